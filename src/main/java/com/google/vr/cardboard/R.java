@@ -1,0 +1,4 @@
+package com.google.vr.cardboard;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package com.google.vr.vrcore.base.configs;
+
+/**
+ * Prod config.
+ */
+public class Prod {
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Fills the config and source fields of a CameraController from the two providers.
+ */
+public final class CameraMembersInjector implements MembersInjector {
+    private final Provider cameraConfigProvider;
+    private final Provider cameraSourceProvider;
+
+    public CameraMembersInjector(Provider cameraConfigProvider2, Provider cameraSourceProvider2) {
+        cameraConfigProvider = cameraConfigProvider2;
+        cameraSourceProvider = cameraSourceProvider2;
+    }
+
+    @Override
+    public final void injectMembers(Object obj) {
+        CameraController cameraController = (CameraController) obj;
+        // Rejects a null target before any provider is asked for a value.
+        if (cameraController == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        cameraController.cameraConfig = (CameraConfig) cameraConfigProvider.get();
+        cameraController.cameraSource = (CameraSource) cameraSourceProvider.get();
+    }
+}

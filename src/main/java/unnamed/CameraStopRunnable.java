@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.graphics.SurfaceTexture;
+
+/**
+ * Runnable that stops the owner's camera source; the stored surface texture is not used by run.
+ */
+final class CameraStopRunnable implements Runnable {
+    private SurfaceTexture surfaceTexture;
+    private CameraController owner;
+
+    CameraStopRunnable(CameraController owner2, SurfaceTexture surfaceTexture2) {
+        owner = owner2;
+        surfaceTexture = surfaceTexture2;
+    }
+
+    @Override
+    public final void run() {
+        owner.cameraSource.stop();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.vr.libraries.qrcode.QrCodeScanner;
+
+/**
+ * Delegate class to handle the click to cancel.
+ */
+public final class CancelClickListener3 implements View.OnClickListener {
+
+  private QrCodeScanner scanner;
+
+  public CancelClickListener3(QrCodeScanner scanner) {
+    this.scanner = scanner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    QrCodeScanner scanner = this.scanner;
+    // The result must be set before finish for the calling activity to receive it.
+    scanner.setResult(1);
+    scanner.logEvent(7);
+    scanner.finish();
+  }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+/**
+ * Posted work that reports a finished characteristic write, with its status, to the callback.
+ */
+final class CharacteristicWriteTask implements Runnable {
+    private CharacteristicCallback callback;
+    private BluetoothGattCharacteristic characteristic;
+    private int status;
+
+    CharacteristicWriteTask(CharacteristicCallback callbackValue, BluetoothGattCharacteristic characteristicValue, int statusValue) {
+        this.callback = callbackValue;
+        this.characteristic = characteristicValue;
+        this.status = statusValue;
+    }
+
+    @Override
+    public final void run() {
+        callback.onComplete(this.characteristic, this.status);
+    }
+}

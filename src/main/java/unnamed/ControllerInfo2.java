@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Plain controller description filled in through ControllerInfoBuilder.
+ */
+public final class ControllerInfo2 {
+    public String id;
+    public String manufacturer;
+    public Integer batteryLevel;
+    public String firmwareVersion;
+    public String hardwareVersion;
+    public String name;
+
+    ControllerInfo2() {
+    }
+}

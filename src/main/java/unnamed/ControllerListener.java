@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Callback used for reporting updates of the wrapped phone/controller.
+ */
+public interface ControllerListener {
+
+  void onStateChanged(int connection_state, ControllerInfo2 controllerInfo);
+
+  void onReset();
+
+  void onControllerUpdate(ControllerUpdate update);
+
+  void onErrorCode(Integer errorCode);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Carries no state.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * Stamps every logged event with category 10 and, once a component is set, that app's package
+ * name, label and version.
+ */
+final class PackageInfoProvider implements EventFiller {
+   final PackageManager packageManager;
+   final Object lock = new Object();
+   ComponentName component;
+   ApplicationInfo applicationInfo;
+   PackageInfo packageInfo;
+
+   public PackageInfoProvider(Context context) {
+      this.packageManager = context.getPackageManager();
+   }
+
+   public final void fillEvent(ControllerEvent event) {
+      // Keeps info set by the caller, such as logValue's value, and only adds fields.
+      if (event.info == null) {
+         event.info = new ControllerInfo();
+      }
+
+      event.info.category = 10;
+      synchronized(this.lock) {
+         if (this.component != null) {
+            event.info.appInfo = new AppInfo();
+            event.info.appInfo.packageName = this.component.getPackageName();
+            if (this.applicationInfo != null) {
+               event.info.appInfo.appLabel = (String)this.packageManager.getApplicationLabel(this.applicationInfo);
+            }
+
+            if (this.packageInfo != null) {
+               event.info.appInfo.versionName = this.packageInfo.versionName;
+            }
+
+         }
+      }
+   }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.google.vr.vrcore.daydream.PairingActivity;
+
+/**
+ * Only the connect callback is used; the other callbacks are empty.
+ */
+public final class PairingConnectionListener implements ConnectionCallbacks {
+    final PairingActivity activity;
+
+    public PairingConnectionListener(PairingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCode(Integer code) {
+    }
+
+    @Override
+    public final void onConnected(ControllerInterface controller, ControllerInfo2 info) {
+        // Connection callbacks are posted to the activity's handler so the state changes run
+        // there.
+        this.activity.handler.post(new ControllerConnectedTask(this, controller, info));
+    }
+
+    @Override
+    public final void onEvent(ControllerUpdate update) {
+    }
+
+    @Override
+    public final void onReset() {
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+/**
+ * Dialog that offers to open the VR permissions screen. Cancelling it finishes the hosting
+ * activity.
+ */
+public final class PermissionRationaleDialog extends DialogFragment {
+  /**
+   * Cancelling, including through the negative button, ends the host activity.
+   */
+  public final void onCancel(DialogInterface dialog) {
+    if (getActivity() != null) {
+      getActivity().finish();
+    }
+  }
+
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), ColorRes.dialogTheme);
+    builder = builder.setTitle(StringRes.permissionDialogTitle)
+        .setMessage(StringRes.permissionDialogMessage).setPositiveButton(
+        17039370, new OpenPermissionsClickListener(this)).setNegativeButton(17039360,
+        new DialogCancelListener());
+    Dialog create = builder.create();
+    return create;
+  }
+}

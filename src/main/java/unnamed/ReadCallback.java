@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+/**
+ * Blocking-read helper: stores the status in results[0] and wakes the thread waiting on that
+ * array.
+ */
+final class ReadCallback extends CharacteristicCallback {
+    /** Single-element holder that receives the operation status. */
+    private Integer[] results;
+
+    ReadCallback(Integer[] results) {
+        this.results = results;
+    }
+
+    @Override
+    public final void handleRead(BluetoothGattCharacteristic characteristic, int result) {
+        synchronized(results) {
+            results[0]= result;
+            results.notifyAll();
+        }
+    }
+}

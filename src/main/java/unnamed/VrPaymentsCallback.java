@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Callback through which a result status and an optional wrapped object are delivered.
+ */
+public interface VrPaymentsCallback extends IInterface {
+    void onResult(int status, ObjectWrapperApi data);
+}
