@@ -163,7 +163,7 @@ public class BatteryLogger {
 
       synchronized(this.lock) {
          this.batch.clear();
-         this.batch.frame = new ThermalReport();
+         this.batch.frame = new FrameLayout();
          this.batch.frame.meta = new RepeatedItemsMessage();
          this.batch.frame.meta.total = 10;
          this.batch.frame.meta.items = new MixedScalarItemMessage[6];

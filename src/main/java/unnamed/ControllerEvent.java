@@ -37,7 +37,7 @@ public final class ControllerEvent extends ExtendableMessageNano {
      */
     public Integer type = null;
 
-    public LayoutMessage layoutMessage = null;
+    public FrameLayout layoutMessage = null;
 
     private NestedGroupMessage nestedGroupMessage = null;
 
@@ -262,7 +262,7 @@ public final class ControllerEvent extends ExtendableMessageNano {
                     }
                 case 74:
                     if (this.layoutMessage == null) {
-                        this.layoutMessage = new LayoutMessage();
+                        this.layoutMessage = new FrameLayout();
                     }
                     input.readMessage(this.layoutMessage);
                     continue;
@@ -346,7 +346,7 @@ public final class ControllerEvent extends ExtendableMessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         // Fields are written in ascending field-number order, the same order computeSerializedSize
         // counts them.
         if (this.stringPair != null) {

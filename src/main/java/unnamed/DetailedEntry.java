@@ -5,7 +5,6 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.ExtendableMessageNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
-import java.io.IOException;
 
 /**
  * Protobuf nano message with an enum-like kind, two nested settings messages and a string in field
@@ -97,7 +96,7 @@ public final class DetailedEntry extends ExtendableMessageNano {
   }
 
   @Override
-  public final void writeTo(final CodedOutputByteBufferNano output) throws IOException {
+  public final void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
     if (this.kind != null) {
       output.writeInt32(1, this.kind);
     }

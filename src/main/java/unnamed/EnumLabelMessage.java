@@ -68,7 +68,7 @@ public final class EnumLabelMessage extends ExtendableMessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         if (this.kind != null) {
             output.writeInt32(1, this.kind.intValue());
         }

@@ -66,7 +66,7 @@ public final class FloatTripleMessage extends ExtendableMessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         if (this.firstValue != null) {
             output.writeFloat(1, this.firstValue.floatValue());
         }

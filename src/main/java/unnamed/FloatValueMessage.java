@@ -50,7 +50,7 @@ public final class FloatValueMessage extends ExtendableMessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         if (this.floatValue != null) {
             output.writeFloat(1, this.floatValue.floatValue());
         }

@@ -84,7 +84,7 @@ public final class FourPartMessage extends ExtendableMessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         if (this.firstPart != null) {
             output.writeMessage(1, this.firstPart);
         }

@@ -5,7 +5,6 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.ExtendableMessageNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
-import java.io.IOException;
 
 /**
  * Protobuf nano message wrapping one optional int64 in field 1.
@@ -56,7 +55,7 @@ public final class Int64Message extends ExtendableMessageNano {
   }
 
   @Override
-  public final void writeTo(final CodedOutputByteBufferNano output) throws IOException {
+  public final void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
     if (this.value != null) {
       output.writeInt64(1, this.value);
     }

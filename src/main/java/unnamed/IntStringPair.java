@@ -5,7 +5,6 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.ExtendableMessageNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
-import java.io.IOException;
 
 /**
  * Protobuf nano message pairing an int32 in field 1 with a string in field 2.
@@ -63,7 +62,7 @@ public final class IntStringPair extends ExtendableMessageNano {
   }
 
   @Override
-  public final void writeTo(final CodedOutputByteBufferNano output) throws IOException {
+  public final void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
     if (this.code != null) {
       output.writeInt32(1, this.code);
     }

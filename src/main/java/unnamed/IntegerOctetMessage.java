@@ -116,7 +116,7 @@ public final class IntegerOctetMessage extends ExtendableMessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         // Fields are written in number order 1 to 8, independent of declaration order above.
         if (this.valueOne != null) {
             output.writeInt32(1, this.valueOne.intValue());

@@ -7,7 +7,6 @@ import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
-import java.io.IOException;
 
 /**
  * Protobuf nano message with an optional Header in field 2 and a repeated ItemEntry list in field
@@ -113,7 +112,7 @@ public final class ItemContainer extends ExtendableMessageNano {
   }
 
   @Override
-  public final void writeTo(final CodedOutputByteBufferNano output) throws IOException {
+  public final void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
     if (this.info != null) {
       output.writeMessage(2, this.info);
     }

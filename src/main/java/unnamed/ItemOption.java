@@ -6,7 +6,6 @@ import com.google.protobuf.nano.ExtendableMessageNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
-import java.io.IOException;
 
 /**
  * Protobuf nano message with an enum-like int in field 1 and a Header in field 2, laid out the
@@ -94,7 +93,7 @@ public final class ItemOption extends ExtendableMessageNano {
   }
 
   @Override
-  public final void writeTo(final CodedOutputByteBufferNano output) throws IOException {
+  public final void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
     if (this.kind != null) {
       output.writeInt32(1, this.kind);
     }

@@ -99,7 +99,7 @@ public final class MixedScalarItemMessage extends ExtendableMessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         if (this.primaryInt != null) {
             output.writeInt32(1, this.primaryInt.intValue());
         }

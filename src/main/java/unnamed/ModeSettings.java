@@ -5,7 +5,6 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.ExtendableMessageNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
-import java.io.IOException;
 
 /**
  * Protobuf nano message with three enum-like int fields, each accepting only 0, 1 or 2.
@@ -108,7 +107,7 @@ public final class ModeSettings extends ExtendableMessageNano {
    * Fields are written in field-number order, followed by unknown fields and extensions.
    */
   @Override
-  public final void writeTo(final CodedOutputByteBufferNano output) throws IOException {
+  public final void writeTo(final CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
     if (this.firstMode != null) {
       output.writeInt32(1, this.firstMode);
     }

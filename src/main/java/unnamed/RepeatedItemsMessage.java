@@ -85,7 +85,7 @@ public final class RepeatedItemsMessage extends ExtendableMessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         if (this.total != null) {
             output.writeInt32(1, this.total.intValue());
         }

@@ -214,7 +214,7 @@ public final class RuleSetMessage extends ExtendableMessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         // Fields are written in ascending order 1 to 7, matching computeSerializedSize. Unknown
         // fields and extensions are appended by super.writeTo at the end.
         if (this.kind != null) {

@@ -50,7 +50,7 @@ public final class SingleGroupMessage extends ExtendableMessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         if (this.nested != null) {
             output.writeMessage(1, this.nested);
         }

@@ -63,7 +63,7 @@ public final class ThreeStringMessage extends ExtendableMessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         if (this.firstString != null) {
             output.writeString(1, this.firstString);
         }
