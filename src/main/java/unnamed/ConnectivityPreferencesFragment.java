@@ -20,13 +20,13 @@ public final class ConnectivityPreferencesFragment extends PermissionsPreference
   }
 
   @Override
-  protected final boolean allPermissionsGranted() {
+  public final boolean allPermissionsGranted() {
     // Also requires every Daydream permission to be granted.
     return super.allPermissionsGranted() && DaydreamPermissions.countMissingPermissions(getActivity()) == 0;
   }
 
   @Override
-  protected final void updateAllPreferences() {
+  public final void updateAllPreferences() {
     super.updateAllPreferences();
     for (int i = 0; i < 4; i++) {
       // Refreshes each of the four entries from its own permission state.

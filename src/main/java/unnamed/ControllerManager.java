@@ -67,8 +67,8 @@ public class ControllerManager implements ConnectionCallbacks, EmulatorCallback,
 
     // Register ourselves as a listener on preference changes.
     SettingsStore store = this.preferences;
-    SettingListenerHandle handle = new SettingListenerHandle(store, this);
-    store.handler.post(new RegisterListenerRunnable(store, handle));
+    SettingsChangeListener handle = new SettingsChangeListener(store, this);
+    store.mainHandler.post(new SettingsListenerRegistrar(store, handle));
     preferenceListenerHandle = handle;
     handler.post(new ManagerConnectRunnable(this));
   }
@@ -285,13 +285,13 @@ public class ControllerManager implements ConnectionCallbacks, EmulatorCallback,
     if (preferenceListenerHandle != null) {
       SettingsStore store = this.preferences;
       BinderCallback handle = this.preferenceListenerHandle;
-      if (!(handle instanceof SettingListenerHandle)) {
+      if (!(handle instanceof SettingsChangeListener)) {
         String description = String.valueOf(handle);
         throw new IllegalArgumentException(new StringBuilder(String.valueOf(description).length() + 25)
             .append("Invalid listener handle: ").append(description).toString());
       }
-      SettingListenerHandle listenerHandle = (SettingListenerHandle) handle;
-      listenerHandle.detach();
+      SettingsChangeListener listenerHandle = (SettingsChangeListener) handle;
+      listenerHandle.detachCallback();
       store.prefs.unregisterOnSharedPreferenceChangeListener(listenerHandle);
     }
 

@@ -51,7 +51,7 @@ public final class ControllerRemovedTask implements Runnable {
                     activity.onBonded();
                 } else {
                     // Saves the previous controller MAC before a new bond is requested.
-                    activity.previousMac = activity.deviceInfo.getControllerMac();
+                    activity.previousMac = activity.deviceInfo.getSavedIdentity();
                     // createBond returning false means the request failed at once, giving error
                     // 102; true means the result comes later as a bond-state broadcast.
                     if (!device.createBond()) {

@@ -94,8 +94,8 @@ public final class DeveloperSettingsFragment extends SettingsBaseFragment implem
 
         if (this.diagnosticsPreference != null) {
             this.diagnosticsPreference.setChecked(super.settingsStore
-                    .getDaydreamModeEnabled(VrCoreApplication.fromContext(super.settingsActivity)
-                            .getVrCoreComponents().isDaydreamEnabled()));
+                    .getDaydreamModeEnabled(VrCoreApplication.fromActivity(super.settingsActivity)
+                            .getVrCoreComponents().isClientSdkLibraryLoadingEnabled()));
         }
 
         if (this.devicePairingPreference != null) {

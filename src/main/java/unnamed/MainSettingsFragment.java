@@ -136,8 +136,8 @@ public class MainSettingsFragment extends SettingsBaseFragment
     @Override
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        // Sets the interval to 7200 seconds (two hours).
-        VrCoreApplication.fromContext(settingsActivity.getApplication()).preferenceManager.setIntervalSeconds(7200);
+        // Logs event 7200: the settings were opened.
+        VrCoreApplication.fromApplication(settingsActivity.getApplication()).preferenceManager.logEvent(7200);
         addPreferencesFromResource(DimenResources.mainSettingsLayout);
         paperscopePreference = preferenceManager.findPreference(
                 getResources().getString(StringRes.paperscopeKey));

@@ -19,7 +19,7 @@ public final class SettingsChangeListener implements OnSharedPreferenceChangeLis
   public SettingsChangeListener(SettingsStore settings, SettingValueListener callback) {
     this.settings = settings;
     this.lock = new Object();
-    this.prefKey = settings.appContext.getString(StringRes.savedValueKey);
+    this.prefKey = settings.appContext.getString(StringRes.bluetoothDeviceKey);
     this.callback = callback;
   }
 
@@ -40,7 +40,7 @@ public final class SettingsChangeListener implements OnSharedPreferenceChangeLis
       if (!SettingsStore.equalsNullSafe(savedValue, lastValue)) {
         synchronized (lock) {
           if (callback != null) {
-            callback.onValueChanged(savedValue);
+            callback.onEmulatorAddressChanged(savedValue);
             lastValue = savedValue;
           }
         }

@@ -47,7 +47,7 @@ public class SettingsStore {
   }
 
   public final boolean isDaydreamModeSettingOn() {
-    return prefs.getBoolean(appContext.getResources().getString(StringRes.daydreamModeSettingKey),
+    return prefs.getBoolean(appContext.getResources().getString(StringRes.dndSwitchKey),
         true);
   }
 
@@ -81,12 +81,12 @@ public class SettingsStore {
         z2 = true;
       }
     }
-    return prefs.getBoolean(appContext.getResources().getString(StringRes.daydreamModeEnabledKey),
+    return prefs.getBoolean(appContext.getResources().getString(StringRes.diagnosticsKey),
         z2);
   }
 
   public final String getSavedValue() {
-    return prefs.getString(appContext.getResources().getString(StringRes.savedValueKey), null);
+    return prefs.getString(appContext.getResources().getString(StringRes.bluetoothDeviceKey), null);
   }
 
   public final void saveIdentity(String str, String str2) {
@@ -106,8 +106,8 @@ public class SettingsStore {
    * Builds one line per preference, but never emits it, and message is not used.
    */
   public final void dumpSettings(String message, String indent) {
-    Set<Map.Entry<String, ?>> entrySet = this.prefs.getAll().entrySet();
-    Iterator<Map.Entry<String, ?>> it = entrySet.iterator();
+    Set<? extends Map.Entry<String, ?>> entrySet = this.prefs.getAll().entrySet();
+    Iterator<? extends Map.Entry<String, ?>> it = entrySet.iterator();
     while (true) {
       if (!it.hasNext()) {
         break;
@@ -126,11 +126,11 @@ public class SettingsStore {
   }
 
   public final boolean isSetupMarked() {
-    return prefs.getBoolean(appContext.getResources().getString(StringRes.setupMarkedKey), false);
+    return prefs.getBoolean(appContext.getResources().getString(StringRes.developerEnabledKey), false);
   }
 
   public final boolean isCompleteFlagSet() {
-    return prefs.getBoolean(appContext.getResources().getString(StringRes.completeFlagKey), false);
+    return prefs.getBoolean(appContext.getResources().getString(StringRes.daydream_setup_complete_key), false);
   }
 
   public final String getSavedIdentity() {
@@ -153,7 +153,7 @@ public class SettingsStore {
     } else if (BuildFlags.isEmulator && !isCompleteFlagSet()) {
       Log.w(TAG, "Not honoring Skip DON option because Setup is not complete.");
     } else {
-      String str = appContext.getResources().getString(StringRes.skipSetupKey);
+      String str = appContext.getResources().getString(StringRes.devicePairingKey);
       return prefs.getBoolean(str, false);
     }
     return false;

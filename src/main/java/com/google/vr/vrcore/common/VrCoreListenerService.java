@@ -111,8 +111,8 @@ public class VrCoreListenerService extends VrListenerService {
     // logging restarts, so nothing from an earlier session is carried over.
     if (headTracker != null) {
       SettingsStore settings = thermalMonitor.settingsStore;
-      boolean forceLogs = settings.preferences.getBoolean(
-          settings.context.getResources().getString(StringRes.pref_key_forced_ht_logs), false);
+      boolean forceLogs = settings.prefs.getBoolean(
+          settings.appContext.getResources().getString(StringRes.pref_key_forced_ht_logs), false);
       headTracker.sampleCount.set(0);
       headTracker.eventCount.set(0);
       headTracker.lastLevel = -1;

@@ -325,8 +325,8 @@ public class DaydreamManagerImpl
         // The ignored packages are one whitespace-separated string that is split on runs of
         // whitespace and compared without case. With the default "", split gives a single empty
         // entry.
-        String vrHomePackage = settingsStore.preferences.getString(
-            settingsStore.context.getResources()
+        String vrHomePackage = settingsStore.prefs.getString(
+            settingsStore.appContext.getResources()
                 .getString(StringRes.pref_key_home_button_ignored_packages), "");
         String str = "\\s+";
         for (String launcherPackage : vrHomePackage.split(str)) {

@@ -17,7 +17,7 @@ import unnamed.ChecksummedChunks;
 import unnamed.ConfigData;
 import unnamed.ControllerReconnectTimeout;
 import unnamed.ControllerStatus;
-import unnamed.DaydreamSettings;
+import unnamed.SettingsStore;
 import unnamed.DimenResources;
 import unnamed.FirmwareSendTask;
 import unnamed.FirmwareVersions;
@@ -47,7 +47,7 @@ public class OtaService extends Service implements OtaListener, ConfigData {
      * Lock held while the OTA is running.
      */
     private MaintenanceLock connectionHandle;
-    private DaydreamSettings deviceInfo;
+    private SettingsStore deviceInfo;
     private Handler handler;
     public final Runnable timeoutTask = new ControllerReconnectTimeout(this);
     private String localFwRevision;
@@ -287,7 +287,7 @@ public class OtaService extends Service implements OtaListener, ConfigData {
         builder.contentIntent = activity;
         // Runs in the foreground with a notification that opens OtaActivity.
         startForeground(1, builder.build());
-        this.deviceInfo = new DaydreamSettings(this);
+        this.deviceInfo = new SettingsStore(this);
         this.app = VrCoreApplication.fromService(this);
         this.eventLogger = this.app.preferenceManager;
         this.app.setOtaService(this);

@@ -32,7 +32,7 @@ import unnamed.ControllerInterface;
 import unnamed.ControllerStatus;
 import unnamed.CornerTapDetector;
 import unnamed.DaydreamDeviceParams;
-import unnamed.DaydreamSettings;
+import unnamed.SettingsStore;
 import unnamed.LayoutIds;
 import unnamed.MaintenanceLock;
 import unnamed.MetricsEvent;
@@ -81,7 +81,7 @@ public class PairingActivity extends BaseActivity {
      */
     public List<BleScanner> scanners = new ArrayList();
     public Map remotes = new HashMap();
-    public DaydreamSettings deviceInfo;
+    public SettingsStore deviceInfo;
     public String previousMac;
     private boolean receiverRegistered;
 
@@ -310,11 +310,11 @@ public class PairingActivity extends BaseActivity {
         }
         this.app = vrCoreApplication;
         this.eventLogger = this.app.preferenceManager;
-        DaydreamSettings daydreamSettings;
+        SettingsStore daydreamSettings;
         if (this.deviceInfo != null) {
             daydreamSettings = this.deviceInfo;
         } else {
-            daydreamSettings = new DaydreamSettings(this);
+            daydreamSettings = new SettingsStore(this);
         }
         this.deviceInfo = daydreamSettings;
         if (this.bluetoothAdapter != null) {

@@ -102,9 +102,9 @@ public class VrSettingsProvider extends ContentProvider {
       String sortOrder) {
     switch (uriMatcher.match(uri)) {
       case QUERY_DEVICE_PARAMS:
-        return toCursor(deviceSettings.paramsProvider.readDeviceParams());
+        return toCursor(deviceSettings.deviceParamsStore.readDeviceParams());
       case QUERY_PHONE_PARAMS:
-        return toCursor(deviceSettings.paramsProvider.readPhoneParams());
+        return toCursor(deviceSettings.deviceParamsStore.readPhoneParams());
       case QUERY_DAYDREAM_SETUP:
         // Returns a single row holding 1 if the Daydream setup flag is set, else 0.
         return toCursor(deviceSettings.isCompleteFlagSet());
@@ -131,24 +131,24 @@ public class VrSettingsProvider extends ContentProvider {
           // Each bit of the request selects one param to fill in.
           if ((request.requestedParams.bitField0_ & 1) != 0) {
             response.setDaydreamImageAlignmentEnabled((Boolean) ((ConfigFlag) repository
-                .vrCoreComponents.configFlags.get("daydream_image_alignment_enabled")).getValue());
+                .config.configFlags.get("daydream_image_alignment_enabled")).getValue());
           }
           if ((request.requestedParams.bitField0_ & 2) != 0) {
             response.setUseSystemClockForSensorTimestamps((Boolean) ((ConfigFlag) repository
-                .vrCoreComponents.configFlags.get("use_system_clock_for_sensor_timestamps"))
+                .config.configFlags.get("use_system_clock_for_sensor_timestamps"))
                 .getValue());
           }
           if ((request.requestedParams.bitField0_ & 4) != 0) {
             response.setUseMagnetometerInSensorFusion((Boolean) ((ConfigFlag) repository
-                .vrCoreComponents.configFlags.get("use_magnetometer_in_sensor_fusion")).getValue());
+                .config.configFlags.get("use_magnetometer_in_sensor_fusion")).getValue());
           }
           if ((request.requestedParams.bitField0_ & 8) != 0) {
-            boolean featureFlag = repository.vrCoreComponents.isFeatureFlagEnabled();
-            response.setResolvedConfigValue(repository.settingsStore.resolveConfigValue(featureFlag));
+            boolean featureFlag = repository.config.isClientSdkLibraryLoadingEnabled();
+            response.setResolvedConfigValue(repository.settings.getDaydreamModeEnabled(featureFlag));
           }
           if ((request.requestedParams.bitField0_ & 0x10) != 0) {
             response.setCpuLateLatchingEnabled((Boolean) ((ConfigFlag) repository
-                .vrCoreComponents.configFlags.get("cpu_late_latching_enabled")).getValue());
+                .config.configFlags.get("cpu_late_latching_enabled")).getValue());
           }
         } else {
           Log.e(SettingsAndHardware.TAG, "Request proto is missing required fields.");
@@ -157,7 +157,7 @@ public class VrSettingsProvider extends ContentProvider {
 
         return toCursor(response);
       case QUERY_USER_PREFS:
-        return toCursor(deviceSettings.paramsProvider.readUserPrefs());
+        return toCursor(deviceSettings.deviceParamsStore.readUserPrefs());
       default:
         Log.w(logTag, "Received query with unsupported uri: " + uri);
         return null;
@@ -213,8 +213,8 @@ public class VrSettingsProvider extends ContentProvider {
         }
         boolean daydreamSetupComplete = values.getAsBoolean("value");
         SettingsStore settings = this.deviceSettings;
-        settings.sharedPreferences.edit().putBoolean(
-            settings.context.getResources().getString(StringRes.daydream_setup_complete_key),
+        settings.prefs.edit().putBoolean(
+            settings.appContext.getResources().getString(StringRes.daydream_setup_complete_key),
             daydreamSetupComplete).apply();
         return 1;
       case QUERY_USER_PREFS:
@@ -229,7 +229,7 @@ public class VrSettingsProvider extends ContentProvider {
           requestPrefs.developerPrefs = null;
         }
 
-        if (!deviceSettings.paramsProvider.updateUserPrefs(requestPrefs)) {
+        if (!deviceSettings.deviceParamsStore.updateUserPrefs(requestPrefs)) {
           return 0;
         }
         notifyUriChanged(uri);
