@@ -5,13 +5,13 @@ import android.util.Log;
 
 import com.google.vr.ndk.base.Version;
 import com.google.vr.vrcore.library.NativeLibraryLoader;
-import com.google.vr.vrcore.library.api.IVrNativeLibraryLoader$Stub;
+import com.google.vr.vrcore.library.api.IVrNativeLibraryLoader;
 
 /**
  * Implements the native library loader interface, used to load the GVR native library
  * shipped with VrCore.
  */
-public class NativeGvrLibraryLoader extends IVrNativeLibraryLoader$Stub {
+public class NativeGvrLibraryLoader extends IVrNativeLibraryLoader.Stub {
     private static final String TAG = NativeGvrLibraryLoader.class.getSimpleName();
     private final Context context;
 
