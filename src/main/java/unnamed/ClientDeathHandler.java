@@ -23,7 +23,7 @@ public class ClientDeathHandler {
       record.close();
     }
     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-    long unregisterDeadline = manager.vrCoreCallbacks.getUnregisterDeadline();
+    long unregisterDeadline = manager.vrCoreCallbacks.getConfigTime();
     if (unregisterDeadline != -1L
         && (unregisterDeadline == 0L || elapsedRealtimeNanos - unregisterDeadline > DaydreamManagerImpl.TIMEOUT_NANOS)) {
       return;

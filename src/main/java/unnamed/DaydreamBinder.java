@@ -66,7 +66,7 @@ public final class DaydreamBinder extends DaydreamStubBase {
     String intentText = String.valueOf(newIntent);
     new StringBuilder(intentText.length() + 17).append("Launching in VR: ").append(intentText);
 
-    manager.donFlow.launchPendingIntent(null, newIntent);
+    manager.donFlow.startTransition2(null, newIntent);
     return true;
   }
 
@@ -177,7 +177,7 @@ public final class DaydreamBinder extends DaydreamStubBase {
 
   @Override
   public boolean startVrMode() {
-    this.manager.startVrMode();
+    this.manager.stop();
     return true;
   }
 
@@ -189,7 +189,7 @@ public final class DaydreamBinder extends DaydreamStubBase {
     DonTransitionManager transitionManager;
     PendingIntent callingPendingIntent;
 
-    activeComponent = manager.vrCoreCallbacks.getActiveComponent();
+    activeComponent = manager.vrCoreCallbacks.getComponent();
 
     if (activeComponent == null || !manager.isDaydreamComponent(activeComponent)) {
         throw new SecurityException("Caller is not the active VR component.");

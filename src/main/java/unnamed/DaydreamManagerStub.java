@@ -35,11 +35,11 @@ public final class DaydreamManagerStub extends SdkInterface {
     @Override
     public final boolean isAllowed(ComponentName componentName, Bundle bundle) {
         // Permission check uses the binder caller's uid, so it must run on the binder thread.
-        return service.application.packageMonitor.isAllowed(getCallingUid(), componentName, bundle);
+        return service.application.packageMonitor.setOptions(getCallingUid(), componentName, bundle);
     }
 
     @Override
     public final VrLoggingService getVrConfig() {
-        return service.sdkManager.loggingService;
+        return service.sdkManager.callback;
     }
 }

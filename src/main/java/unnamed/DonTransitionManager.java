@@ -15,7 +15,7 @@ import com.google.vr.vrcore.application.VrCoreApplication;
 import com.google.vr.vrcore.daydream.DaydreamManagerImpl;
 import com.google.vr.vrcore.daydream.DonPrepareActivity;
 import com.google.vr.vrcore.daydream.MetaworldActivity;
-import com.google.vrtoolkit.cardboard.proto.nano.CardboardDevice$DeviceParams;
+import com.google.vrtoolkit.cardboard.proto.nano.CardboardDevice;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -323,6 +323,8 @@ public class DonTransitionManager implements ServiceConnectionListener {
             .append(valueOf7);
 
         Intent intent = new Intent(application, DonPrepareActivity.class);
+        // Started from the application context, so it needs a task of its own.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Either extra may be missing; a null activity is allowed here when a component is given.
         if (pendingActivity != null && pendingActivity.pendingIntent != null) {
             intent.putExtra("com.google.vr.vrcore.EXTRA_PENDING_INTENT",
@@ -367,7 +369,7 @@ public class DonTransitionManager implements ServiceConnectionListener {
                         HeadTrackingState headTrackingState =
                             record.listener.requestStopTracking();
                         if (headTrackingState != null) {
-                            TransitionalTrackingHelper overlayHelper =
+                            HeadTrackingController overlayHelper =
                                 daydreamManagerImpl.overlayHelper;
                             String valueOf = String.valueOf(headTrackingState);
                             new StringBuilder(valueOf.length() + 37)
@@ -375,14 +377,14 @@ public class DonTransitionManager implements ServiceConnectionListener {
                                 .append(valueOf);
                             GvrApi gvrApi = overlayHelper.getGvrApi();
                             synchronized (overlayHelper.lock) {
-                                overlayHelper.trackingState = headTrackingState;
-                                overlayHelper.trackingStartNanos =
+                                overlayHelper.transitionalTracker = headTrackingState;
+                                overlayHelper.lastTrackerUseNanos =
                                     SystemClock.elapsedRealtimeNanos();
-                                gvrApi.resumeTrackingSetState(headTrackingState.state);
+                                gvrApi.resumeTrackingSetState(headTrackingState.data);
                             }
                             // The transitional tracking ends after 60 seconds unless something
                             // cancels it first.
-                            overlayHelper.handler.postDelayed(overlayHelper.timeoutRunnable,
+                            overlayHelper.handler.postDelayed(overlayHelper.stopTrackingRunnable,
                                 60000L);
                         }
                     } catch (RemoteException e) {
@@ -506,7 +508,7 @@ public class DonTransitionManager implements ServiceConnectionListener {
         }
 
         // Other compatibility values run DON only when the stored viewer is a Daydream viewer.
-        CardboardDevice$DeviceParams deviceParams = deviceInfo.deviceParamsStore.readDeviceParams();
+        CardboardDevice.DeviceParams deviceParams = deviceInfo.deviceParamsStore.readDeviceParams();
         if (!DaydreamHomeUtils.isDaydreamViewer(deviceParams)) {
             String valueOf2 = String.valueOf(deviceParams);
             new StringBuilder(valueOf2.length() + 15).append("deviceParams = ").append(valueOf2);

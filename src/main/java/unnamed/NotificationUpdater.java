@@ -14,7 +14,7 @@ public final class NotificationUpdater implements Runnable {
 
   @Override
   public void run() {
-    if (manager.vrCoreCallbacks.getUnregisterDeadline() != -1L) {
+    if (manager.vrCoreCallbacks.getConfigTime() != -1L) {
       return;
     }
 

@@ -16,7 +16,7 @@ public final class RecenterHeadTrackingTask implements Runnable {
 
   @Override
   public void run() {
-    ComponentName activeComponent = manager.vrCoreCallbacks.getActiveComponent();
+    ComponentName activeComponent = manager.vrCoreCallbacks.getComponent();
     if (activeComponent == null) {
       Log.w(DaydreamManagerImpl.TAG, "Can't request head tracking recenter: no active VR component.");
       return;

@@ -68,7 +68,7 @@ public final class VrActivityLifecycleCallbacks implements Application.ActivityL
     @Override
     public final void onActivityPaused(Activity activity) {
         if (isVrActivity(activity)) {
-            daydreamManager.donFlow.foregroundTracker.onPaused();
+            daydreamManager.donFlow.vrModeController.pauseDon();
         }
     }
 
@@ -78,7 +78,7 @@ public final class VrActivityLifecycleCallbacks implements Application.ActivityL
     @Override
     public final void onActivityResumed(Activity activity) {
         if (isVrActivity(activity)) {
-            daydreamManager.donFlow.foregroundTracker.onResumed();
+            daydreamManager.donFlow.vrModeController.startDon();
         }
     }
 

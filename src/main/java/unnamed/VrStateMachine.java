@@ -116,13 +116,13 @@ public class VrStateMachine {
       if (!isVrState(i2) && isVrState(state)) {
         sessionStartMillis = SystemClock.elapsedRealtime();
         app.preferenceManager.logEvent(7253);
-      } else if (state == 0) {
+      } else if (state == 0 && isVrState(i2)) {
         long elapsed = SystemClock.elapsedRealtime();
         long j = elapsed - sessionStartMillis;
         sessionStartMillis = -1;
         new StringBuilder(50).append("End of VR session, duration ").append(j).append("ms");
         ControllerEvent controllerEvent = new ControllerEvent();
-        controllerEvent.durationMillis = j;
+        controllerEvent.longValue = j;
         app.preferenceManager.logEvent(7254, controllerEvent);
       }
     }

@@ -119,7 +119,7 @@ public class DaydreamManagerImpl
     this.application = application;
     this.packageManager = application.getPackageManager();
     this.vrCoreCallbacks =
-        vrCoreCallbacks != null ? vrCoreCallbacks : application.serviceBinder;
+        vrCoreCallbacks != null ? vrCoreCallbacks : application.componentManager;
 
     // DEFAULT_STORE is static, so every instance built without a cache shares one
     // CallerUidProvider.
@@ -169,7 +169,7 @@ public class DaydreamManagerImpl
 
     // The battery listener is registered last, after every field its callback uses has been set.
     notificationManager = ((NotificationManager) application.getSystemService("notification"));
-    (settingsHelper = this.application.maintenanceLockManager)
+    (settingsHelper = this.application.otaController)
         .registerBatteryListener(this, false);
   }
 
@@ -221,7 +221,7 @@ public class DaydreamManagerImpl
     DonTransitionManager donFlow = this.donFlow;
     // A null target is logged and ignored, so no transition starts.
     if (target == null) {
-      Log.e(DonTransitionManager.TAG, "startReentryTransition failed, 'target' was null.");
+      Log.e(DonTransitionManager.logTag, "startReentryTransition failed, 'target' was null.");
       return;
     }
     Intent intent = DaydreamApi.createVrIntent(target);
@@ -247,17 +247,17 @@ public class DaydreamManagerImpl
     if (success) {
       "DON flow completed successfully for ".concat(details);
     } else {
-      Log.w(DonTransitionManager.TAG, "DON flow failed for " + details);
+      Log.w(DonTransitionManager.logTag, "DON flow failed for " + details);
     }
     // An error is kept for later only when the flow failed for a known component with no pending
     // intent.
     if (!success && component != null && pendingIntent == null) {
-      synchronized (donFlow.pendingDonErrorLock) {
+      synchronized (donFlow.pendingErrorLock) {
         donFlow.pendingDonError = new PendingDonError(component);
       }
     }
     // The listener is told the result in every case, success or failure.
-    donFlow.donFlowListener.onComplete(success);
+    donFlow.vrModeController.onViewerStateChanged(success);
   }
 
   public final void writeHeadTrackingState(HeadTrackingState headTrackingState) {
@@ -290,7 +290,7 @@ public class DaydreamManagerImpl
 
   @Override
   public final void runOnMainThread(Runnable runnable) {
-    synchronized (this.donFlow.pendingRunnablesLock) {
+    synchronized (this.donFlow.runnableLock) {
       this.donFlow.pendingRunnables.add(runnable);
     }
   }
@@ -321,7 +321,7 @@ public class DaydreamManagerImpl
       }
 
       if (!DonTransitionManager.isVrCorePackage(activeComponent)) {
-        SettingsStore settingsStore = donFlow.settingsStore;
+        SettingsStore settingsStore = donFlow.deviceInfo;
         // The ignored packages are one whitespace-separated string that is split on runs of
         // whitespace and compared without case. With the default "", split gives a single empty
         // entry.
@@ -344,14 +344,14 @@ public class DaydreamManagerImpl
 
   @Override
   public final void postDelayed(Runnable runnable) {
-    synchronized (this.donFlow.pendingRunnablesLock) {
+    synchronized (this.donFlow.runnableLock) {
       this.donFlow.pendingRunnables.remove(runnable);
     }
   }
 
   @Override
   public final boolean isComponentLaunchable(ComponentName component) {
-    return this.donFlow.shouldSkipDon(component).skip;
+    return this.donFlow.shouldSkipDon(component).allowed;
   }
 
   @Override
@@ -364,7 +364,7 @@ public class DaydreamManagerImpl
   }
 
   public final boolean isDaydreamComponent(ComponentName target) {
-    return ApiUtils.hasDaydreamSupport(this.packageManager, this.stateStore.getCallerUid(), target);
+    return ApiUtils.isComponentOwnedBy(this.packageManager, this.stateStore.getCallerUid(), target);
   }
 
   @Override

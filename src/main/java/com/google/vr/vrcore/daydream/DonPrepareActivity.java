@@ -506,7 +506,7 @@ public class DonPrepareActivity extends ImmersiveActivity {
             // Bluetooth is turned off afterward only if this flow turned it on (request 4004
             // returned OK) and the flag allows it.
             if (this.bluetoothEnabledByUser && (Boolean) ((BooleanConfigFlag) this.donFeatureFlags.booleanFlags.get("disable_bluetooth_after_vr_session")).get()) {
-                ((DaydreamManagerImpl) this.daydreamManager).donFlow.stateStore.disableBluetooth();
+                ((DaydreamManagerImpl) this.daydreamManager).donFlow.vrModeController.markBluetoothForDisable();
             }
             Intent launchIntent = this.launchIntent;
             // Whether the session closes back to Daydream Home.

@@ -138,7 +138,7 @@ public class ViewerDetectionActivity extends Activity
       // Conditions are tried in order and short-circuit: an active or transitioning Daydream state
       // or OOM-reported mode stops any launch, and Daydream launch is tried before VR Home.
       if ((dm != null
-              && (dm.donFlow.vrState.isActive() || dm.donFlow.vrState.isTransitioning()))
+              && (dm.donFlow.vrModeController.isInViewer() || dm.donFlow.vrModeController.isDonInProgress()))
           || app.applicationOomManager.isDaydreamModeActive()
           || VrIntentLauncher.launchDaydream(this)
           || VrIntentLauncher.launchVrHome(this)) {
