@@ -9,11 +9,8 @@ public final class StringRes {
     public static final int bluetoothSettingsMessage = R.string.bluetoothSettingsMessage;
     public static final int callsAnyoneLabel = R.string.callsAnyoneLabel;
     public static final int callsContactsLabel = R.string.callsContactsLabel;
-    public static final int completeFlagKey = R.string.completeFlagKey;
     public static final int controllerKey = R.string.controllerKey;
     public static final int controller_driver_key = R.string.controller_driver_key;
-    public static final int daydreamModeEnabledKey = R.string.daydreamModeEnabledKey;
-    public static final int daydreamModeSettingKey = R.string.daydreamModeSettingKey;
     public static final int daydream_setup_complete_key = R.string.daydream_setup_complete_key;
     public static final int defaultSummary = R.string.defaultSummary;
     public static final int defaultViewerName = R.string.defaultViewerName;
@@ -61,11 +58,8 @@ public final class StringRes {
     public static final int savedIdentityDetailKey = R.string.savedIdentityDetailKey;
     public static final int savedIdentityKey = R.string.savedIdentityKey;
     public static final int savedQrCodeKey = R.string.savedQrCodeKey;
-    public static final int savedValueKey = R.string.savedValueKey;
     public static final int sensorLoggingKey = R.string.sensorLoggingKey;
     public static final int settingsTitle = R.string.settingsTitle;
-    public static final int setupMarkedKey = R.string.setupMarkedKey;
-    public static final int skipSetupKey = R.string.skipSetupKey;
     public static final int storagePermissionMessage = R.string.storagePermissionMessage;
     public static final int summaryFormat = R.string.summaryFormat;
     public static final int titleControllers = R.string.titleControllers;
