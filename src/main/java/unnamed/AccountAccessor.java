@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.accounts.Account;
+import android.content.Context;
 import android.os.Binder;
 import android.os.RemoteException;
 import android.util.Log;
+
+import java.util.Objects;
 
 public final class AccountAccessor extends AccountProviderStub {
 
@@ -11,6 +14,16 @@ public final class AccountAccessor extends AccountProviderStub {
 	 * Last calling uid that was verified as Google Play services.
 	 */
 	private int cachedUid;
+	private final Context context;
+	private final Account account;
+
+	/**
+	 * Serves the given account to Google Play services, whose uid is checked through context.
+	 */
+	public AccountAccessor(Context context, Account account) {
+		this.context = context;
+		this.account = account;
+	}
 	
 	@Override
 	public final Account getAccount() {
@@ -18,11 +31,11 @@ public final class AccountAccessor extends AccountProviderStub {
 		// A uid already verified skips the check; only one uid is remembered, so a different
 		// caller triggers it again.
 		if (callingUid == this.cachedUid) {
-			return null;
+			return this.account;
 		}
-		if (PlayServicesVerifier.isPlayServicesUid(null, callingUid)) {
+		if (PlayServicesVerifier.isPlayServicesUid(this.context, callingUid)) {
 			this.cachedUid = callingUid;
-			return null;
+			return this.account;
 		}
 		throw new SecurityException("Caller is not GooglePlayServices");
 	}
@@ -35,9 +48,8 @@ public final class AccountAccessor extends AccountProviderStub {
 			if (!(other instanceof AccountAccessor)) {
 				return false;
 			}
-			// Any other AccountAccessor instance throws, so equality holds only for the same
-			// object.
-			throw new NullPointerException();
+			// Two accessors are equal when they serve the same account.
+			return Objects.equals(this.account, ((AccountAccessor) other).account);
 		}
 	}
 

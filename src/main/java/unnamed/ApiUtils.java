@@ -1,0 +1,268 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+
+/**
+ * Shared static helpers. The SafeParcel part reads and writes numbered fields: each field is its
+ * id, then its payload size in bytes, then the payload, so a reader can skip ids it doesn't know.
+ * An object is such a field with the id OBJECT_HEADER around all of its own fields.
+ */
+public class ApiUtils {
+    private static final int OBJECT_HEADER = 0x4f45;
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+
+    public static void checkNotNullArgument(Object reference) {
+        if (reference == null) {
+            throw new IllegalArgumentException("null reference");
+        }
+    }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    // SafeParcel writer
+
+    /** Writes the field id and a size placeholder; returns where the payload starts. */
+    private static int beginField(Parcel parcel, int id) {
+        parcel.writeInt(id);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    /** Fills in the size of the field whose payload started at start. */
+    private static void finishField(Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    /** A null value is left out, or written as an empty field when the reader must see null. */
+    private static <T> void writeObject(Parcel parcel, int id, T value, boolean writeNull, BiConsumer<Parcel, T> writer) {
+        if (value != null || writeNull) {
+            int start = beginField(parcel, id);
+            if (value != null) {
+                writer.accept(parcel, value);
+            }
+            finishField(parcel, start);
+        }
+    }
+
+    public static int beginObjectHeader(Parcel parcel) {
+        return beginField(parcel, OBJECT_HEADER);
+    }
+
+    public static void finishObjectHeader(Parcel parcel, int start) {
+        finishField(parcel, start);
+    }
+
+    public static void writeInt(Parcel parcel, int id, int value) {
+        writeObject(parcel, id, value, true, Parcel::writeInt);
+    }
+
+    public static void writeLong(Parcel parcel, int id, long value) {
+        writeObject(parcel, id, value, true, Parcel::writeLong);
+    }
+
+    public static void writeBoolean(Parcel parcel, int id, boolean value) {
+        writeInt(parcel, id, value ? 1 : 0);
+    }
+
+    public static void writeInteger(Parcel parcel, int id, Integer value, boolean writeNull) {
+        writeObject(parcel, id, value, writeNull, Parcel::writeInt);
+    }
+
+    public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
+        writeObject(parcel, id, value, writeNull, Parcel::writeString);
+    }
+
+    public static void writeStringArray(Parcel parcel, int id, String[] value, boolean writeNull) {
+        writeObject(parcel, id, value, writeNull, Parcel::writeStringArray);
+    }
+
+    public static void writeStringList(Parcel parcel, int id, List<String> value, boolean writeNull) {
+        writeObject(parcel, id, value, writeNull, Parcel::writeStringList);
+    }
+
+    public static void writeBundle(Parcel parcel, int id, Bundle value, boolean writeNull) {
+        writeObject(parcel, id, value, writeNull, Parcel::writeBundle);
+    }
+
+    public static void writeIBinder(Parcel parcel, int id, IBinder value, boolean writeNull) {
+        writeObject(parcel, id, value, writeNull, Parcel::writeStrongBinder);
+    }
+
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
+        writeObject(parcel, id, value, writeNull, (p, v) -> v.writeToParcel(p, flags));
+    }
+
+    public static void writeParcelableArray(Parcel parcel, int id, Parcelable[] value, int flags, boolean writeNull) {
+        writeObject(parcel, id, value, writeNull, (p, v) -> p.writeTypedArray(v, flags));
+    }
+
+    // SafeParcel reader
+
+    /** Reads the object header and returns the position where the object's fields end. */
+    public static int validateObjectHeader(Parcel parcel) {
+        int header = readHeader(parcel);
+        if (getFieldId(header) != OBJECT_HEADER) {
+            throw new ParcelParseException("Expected object header. Got 0x" + Integer.toHexString(header), parcel);
+        }
+        int size = readSize(parcel, header);
+        return parcel.dataPosition() + size;
+    }
+
+    public static int readEndPosition(Parcel parcel) {
+        return validateObjectHeader(parcel);
+    }
+
+    public static int readHeader(Parcel parcel) {
+        if (parcel.dataAvail() < 8) {
+            throw new ParcelParseException("Field header past the end", parcel);
+        }
+        return parcel.readInt();
+    }
+
+    public static int getFieldId(int header) {
+        return header;
+    }
+
+    /** Reads the payload size of the field and checks that the payload lies within the data. */
+    private static int readSize(Parcel parcel, int header) {
+        int size = parcel.readInt();
+        if (size < 0 || size > parcel.dataAvail()) {
+            throw new ParcelParseException("Field " + header + " of size " + size + " runs past the end", parcel);
+        }
+        return size;
+    }
+
+    private static void readSize(Parcel parcel, int header, int expected) {
+        int size = readSize(parcel, header);
+        if (size != expected) {
+            throw new ParcelParseException("Expected size " + expected + " of field " + header + ", got " + size, parcel);
+        }
+    }
+
+    /** Reads a field's payload with reader, null for an empty field; the parcel ends after the field. */
+    private static <T> T readObject(Parcel parcel, int header, Function<Parcel, T> reader) {
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        T value = reader.apply(parcel);
+        if (parcel.dataPosition() > start + size) {
+            throw new ParcelParseException("Field " + header + " read past its size " + size, parcel);
+        }
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
+    public static void skipUnknownField(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        parcel.setDataPosition(parcel.dataPosition() + size);
+    }
+
+    public static void skipField(Parcel parcel, int header) {
+        skipUnknownField(parcel, header);
+    }
+
+    public static int readInt(Parcel parcel, int header) {
+        readSize(parcel, header, 4);
+        return parcel.readInt();
+    }
+
+    public static long readLong(Parcel parcel, int header) {
+        readSize(parcel, header, 8);
+        return parcel.readLong();
+    }
+
+    public static boolean readBoolean(Parcel parcel, int header) {
+        return readInt(parcel, header) != 0;
+    }
+
+    public static Integer readIntegerObject(Parcel parcel, int header) {
+        return readObject(parcel, header, Parcel::readInt);
+    }
+
+    public static String createString(Parcel parcel, int header) {
+        return readObject(parcel, header, Parcel::readString);
+    }
+
+    public static String readString(Parcel parcel, int header) {
+        return createString(parcel, header);
+    }
+
+    public static String[] createStringArray(Parcel parcel, int header) {
+        return readObject(parcel, header, Parcel::createStringArray);
+    }
+
+    public static String[] readStringArray(Parcel parcel, int header) {
+        return createStringArray(parcel, header);
+    }
+
+    public static ArrayList<String> createStringList(Parcel parcel, int header) {
+        return readObject(parcel, header, Parcel::createStringArrayList);
+    }
+
+    public static byte[] readByteArray(Parcel parcel, int header) {
+        return readObject(parcel, header, Parcel::createByteArray);
+    }
+
+    public static int[] readIntArray(Parcel parcel, int header) {
+        return readObject(parcel, header, Parcel::createIntArray);
+    }
+
+    /** An array of byte arrays is its length, then each array as Parcel.writeByteArray writes it. */
+    public static byte[][] readByteArrayArray(Parcel parcel, int header) {
+        return readObject(parcel, header, p -> {
+            byte[][] value = new byte[p.readInt()][];
+            for (int i = 0; i < value.length; i++) {
+                value[i] = p.createByteArray();
+            }
+            return value;
+        });
+    }
+
+    public static Bundle createBundle(Parcel parcel, int header) {
+        return readObject(parcel, header, Parcel::readBundle);
+    }
+
+    public static IBinder readIBinder(Parcel parcel, int header) {
+        return readObject(parcel, header, Parcel::readStrongBinder);
+    }
+
+    public static Object createParcelable(Parcel parcel, int header, Parcelable.Creator creator) {
+        return readObject(parcel, header, p -> creator.createFromParcel(p));
+    }
+
+    public static Object readParcelable(Parcel parcel, int header, Parcelable.Creator creator) {
+        return createParcelable(parcel, header, creator);
+    }
+
+    /** The result's runtime type is the creator's array type, so callers cast it to that. */
+    public static Object[] createTypedArray(Parcel parcel, int header, Parcelable.Creator creator) {
+        return readObject(parcel, header, p -> p.createTypedArray(creator));
+    }
+
+    public static ArrayList readTypedList(Parcel parcel, int header, Parcelable.Creator creator) {
+        return readObject(parcel, header, p -> p.createTypedArrayList(creator));
+    }
+}
