@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.accounts.Account;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,10 +64,13 @@ public class ServiceRequestParcelTest {
         assertEquals(Integer.valueOf(5), auth.sessionId);
         assertEquals(null, auth.callingUid);
 
-        ResolveAccountRequest resolve = (ResolveAccountRequest) roundTrip(new ResolveAccountRequest(account, 9, null), ResolveAccountRequest.CREATOR);
+        GoogleSignInAccount signIn = new GoogleSignInAccount(1, "id", null, "user@example.com", null, Uri.parse("https://example.com/p"), null, 60L, "obf", new ArrayList<>(List.of(scopes)), null, null);
+        ResolveAccountRequest resolve = (ResolveAccountRequest) roundTrip(new ResolveAccountRequest(account, 9, signIn), ResolveAccountRequest.CREATOR);
         assertEquals(2, resolve.versionCode);
         assertEquals(account, resolve.account);
         assertEquals(9, resolve.sessionId);
+        assertEquals("user@example.com", resolve.signInAccount.email);
+        assertEquals("email", resolve.signInAccount.scopes.get(1).b);
 
         ResolveAccountResponse response = new ResolveAccountResponse(1, accessor, new ConnectionResult(0), true, false);
         ResolveAccountResponse readResponse = (ResolveAccountResponse) roundTrip(response, ResolveAccountResponse.CREATOR);
