@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.google.vr.internal.lullaby.NetworkDisplaySystem;
 
 /**
- * Any received broadcast triggers d() then e() on the system, whatever the intent holds.
+ * Any received broadcast triggers updateWifiState then notifyStateChanged on the system, whatever the intent holds.
  */
 public final class ConnectivityReceiver extends BroadcastReceiver {
 
@@ -19,8 +19,8 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // The intent is ignored; d() runs before e().
-        this.system.d();
-        this.system.e();
+        // The intent is ignored; updateWifiState runs before notifyStateChanged.
+        this.system.updateWifiState();
+        this.system.notifyStateChanged();
     }
 }

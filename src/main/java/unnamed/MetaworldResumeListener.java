@@ -27,9 +27,9 @@ public final class MetaworldResumeListener extends RunOnUiThreadListener {
 
         // Pending intent first, then close component, else quick settings.
         if (activity.exitPendingIntent != null) {
-            activity.appComponent.launch(activity.exitPendingIntent);
+            activity.appComponent.setLaunchIntent(activity.exitPendingIntent);
         } else if (activity.onCloseComponent != null) {
-            activity.appComponent.launch(activity.onCloseComponent);
+            activity.appComponent.setComponent(activity.onCloseComponent);
         } else {
             activity.showQuickSettings();
         }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.google.vr.internal.lullaby.NetworkDisplaySystem;
 
 /**
- * Any received broadcast triggers c() then e() on the system; the intent is not inspected.
+ * Any received broadcast triggers updateCellState then notifyStateChanged on the system; the intent is not inspected.
  */
 public final class NetworkStateReceiver extends BroadcastReceiver {
 
@@ -19,7 +19,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        this.system.c();
-        this.system.e();
+        this.system.updateCellState();
+        this.system.notifyStateChanged();
     }
 }

@@ -43,7 +43,7 @@ public final class QuickSettingsUi extends ExitFlowBase {
         this.volumeSource = volumeSource;
         this.paramsProvider = VrParamsProviderFactory.create(activity);
         // Starts the display system here and again in onResume; onPause and onDestroy stop it.
-        displaySystem.a();
+        displaySystem.start();
         this.helper = new VolumeChangeReceiver(this);
         this.helper.register(activity);
         this.rootNode = EntityRef.forPath(rootEntity, "quicksettings/root");
@@ -71,7 +71,7 @@ public final class QuickSettingsUi extends ExitFlowBase {
 
     @Override
     public final void onResume() {
-        this.displaySystem.a();
+        this.displaySystem.start();
         this.helper.register(this.activity);
         refreshState();
         // The battery warning is hidden on resume, and the battery listener then shows it again if
@@ -79,7 +79,7 @@ public final class QuickSettingsUi extends ExitFlowBase {
         this.dispatcher.a(new Event("HideControllerBatteryWarning"));
         // The listener is removed in onDestroy but not in onPause, so repeated resumes add it
         // again.
-        VrCoreApplication.fromActivity(this.activity).otaController.addBatteryListener(this.listener, true);
+        VrCoreApplication.fromActivity(this.activity).otaController.registerBatteryListener(this.listener, true);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class QuickSettingsUi extends ExitFlowBase {
 
     @Override
     public final void onPause() {
-        this.displaySystem.b();
+        this.displaySystem.stop();
         this.helper.unregister(this.activity);
         // The params provider is closed on pause but still read in refreshState on resume.
         this.paramsProvider.close();
@@ -117,9 +117,9 @@ public final class QuickSettingsUi extends ExitFlowBase {
 
     @Override
     public final void onDestroy() {
-        this.displaySystem.b();
+        this.displaySystem.stop();
         this.helper.unregister(this.activity);
-        VrCoreApplication.fromActivity(this.activity).otaController.removeBatteryListener(this.listener);
+        VrCoreApplication.fromActivity(this.activity).otaController.unregisterBatteryListener(this.listener);
     }
 
     final void showDndState() {

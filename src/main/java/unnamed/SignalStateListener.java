@@ -7,7 +7,7 @@ import android.telephony.SignalStrength;
 import com.google.vr.internal.lullaby.NetworkDisplaySystem;
 
 /**
- * Forwards phone state changes to the system, then calls c() and e() in that order.
+ * Forwards phone state changes to the system, then calls updateCellState and notifyStateChanged in that order.
  */
 public final class SignalStateListener extends PhoneStateListener {
 
@@ -19,17 +19,17 @@ public final class SignalStateListener extends PhoneStateListener {
 
     @Override
     public final void onServiceStateChanged(ServiceState serviceState) {
-        // The new state is handed over before c() and e() run, so they see it.
-        this.system.a(serviceState);
-        this.system.c();
-        this.system.e();
+        // The new state is handed over before updateCellState and notifyStateChanged run, so they see it.
+        this.system.setServiceState(serviceState);
+        this.system.updateCellState();
+        this.system.notifyStateChanged();
     }
 
     @Override
     public final void onSignalStrengthsChanged(SignalStrength signalStrength) {
         // Strength is recorded first so the following calls see the update.
-        this.system.a(signalStrength);
-        this.system.c();
-        this.system.e();
+        this.system.setSignalStrength(signalStrength);
+        this.system.updateCellState();
+        this.system.notifyStateChanged();
     }
 }

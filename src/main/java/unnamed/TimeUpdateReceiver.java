@@ -20,6 +20,6 @@ public final class TimeUpdateReceiver extends BroadcastReceiver {
     
     @Override
     public final void onReceive(Context context, Intent intent) {
-        this.timeInfo.a();
+        this.timeInfo.updateTime();
     }
 }

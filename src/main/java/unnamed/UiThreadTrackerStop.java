@@ -14,6 +14,6 @@ final class UiThreadTrackerStop extends UiThreadEventHandler {
   @Override
   public final void run() {
     // Runs on the UI thread via UiThreadEventHandler.
-    owner.activity.tracker.stop();
+    owner.activity.appComponent.stop();
   }
 }

@@ -22,7 +22,7 @@ final class VolumeMuteRestorer extends UiThreadEventHandler {
     contextHelper.audioManager.adjustStreamVolume(3, 101, 0);
     // Unmuting at zero volume would still be silent, so the saved volume is restored.
     if (isStreamMute && contextHelper.getVolume() == 0) {
-      contextHelper.restoreVolume();
+      contextHelper.raiseVolume();
     }
     owner.showVolume();
   }

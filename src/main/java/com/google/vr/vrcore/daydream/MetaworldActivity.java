@@ -95,7 +95,7 @@ public class MetaworldActivity extends LullabyActivity {
   @Override
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    appComponent = VrCoreApplication.fromActivity(this).sessionController;
+    appComponent = VrCoreApplication.fromActivity(this).daydreamManager;
     contextHelper = new ContextHelper(getApplicationContext());
     networkDisplaySystem = new NetworkDisplaySystem(getApplicationContext());
     mainHandler = new Handler();
@@ -115,10 +115,10 @@ public class MetaworldActivity extends LullabyActivity {
       // that app.
       releaseControllers();
       NetworkDisplaySystem networkDisplaySystem = this.networkDisplaySystem;
-      networkDisplaySystem.a = b();
-      networkDisplaySystem.c();
-      networkDisplaySystem.d();
-      networkDisplaySystem.e();
+      networkDisplaySystem.nativeHandle = b();
+      networkDisplaySystem.updateCellState();
+      networkDisplaySystem.updateWifiState();
+      networkDisplaySystem.notifyStateChanged();
       dispatcher = new Dispatcher(b());
       eventSystem = EntityRef.find(b(), "controls");
       // Must be set before handleIntent, which returns at once while the flag is false.
@@ -234,8 +234,9 @@ public class MetaworldActivity extends LullabyActivity {
                 homeIntent.addCategory("android.intent.category.HOME");
                 homeIntent.setFlags(268435456);
                 // Home intent flags: 268435456 is FLAG_ACTIVITY_NEW_TASK and 1073741824 is
-                // FLAG_ONE_SHOT.
-                onExitIntent = PendingIntent.getActivity(this, 0, homeIntent, 1073741824);
+                // FLAG_ONE_SHOT; the platform wants the mutability flag as well.
+                onExitIntent = PendingIntent.getActivity(this, 0, homeIntent,
+                    1073741824 | PendingIntent.FLAG_IMMUTABLE);
               }
               exitIntent = onExitIntent;
               currentState = exitFlowController;
