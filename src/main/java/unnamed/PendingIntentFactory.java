@@ -14,6 +14,7 @@ public class PendingIntentFactory {
     public PendingIntent getActivity(Context context, int requestCode, Intent intent, int flags) {
         // The requestCode argument is dropped, so PendingIntents that differ only in extras match
         // one another.
-        return PendingIntent.getActivity(context, 0, intent, flags);
+        // Immutable: they are only sent as they are, and API 31+ requires saying so.
+        return PendingIntent.getActivity(context, 0, intent, flags | PendingIntent.FLAG_IMMUTABLE);
     }
 }

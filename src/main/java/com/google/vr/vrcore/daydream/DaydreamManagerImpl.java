@@ -1,12 +1,14 @@
 package com.google.vr.vrcore.daydream;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -155,7 +157,7 @@ public class DaydreamManagerImpl
 
     this.settingsIntent =
         PendingIntent.getActivity(application, 0, new Intent(application, VrSettingsActivity.class),
-            PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     this.crashNotificationBuilder = (crashNotificationBuilder != null)
         ? crashNotificationBuilder
@@ -169,6 +171,14 @@ public class DaydreamManagerImpl
 
     // The battery listener is registered last, after every field its callback uses has been set.
     notificationManager = ((NotificationManager) application.getSystemService("notification"));
+    // From API 26 a notification without a channel is dropped.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      notificationManager.createNotificationChannel(new NotificationChannel(TAG,
+          application.getString(ColorResources.notification_vr_running),
+          NotificationManager.IMPORTANCE_HIGH));
+      this.vrNotificationBuilder.setChannelId(TAG);
+      this.crashNotificationBuilder.setChannelId(TAG);
+    }
     (settingsHelper = this.application.otaController)
         .registerBatteryListener(this, false);
   }
