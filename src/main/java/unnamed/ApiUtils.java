@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
+import com.google.vr.vrcore.R;
+
 /**
  * Shared static helpers. The SafeParcel part reads and writes numbered fields: each field is its
  * id, then its payload size in bytes, then the payload, so a reader can skip ids it doesn't know.
@@ -17,6 +19,8 @@ import java.util.function.Function;
  */
 public class ApiUtils {
     private static final int OBJECT_HEADER = 0x4f45;
+
+    public static final int connectivityPreferencesXml = R.xml.connectivityPreferencesXml;
 
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {

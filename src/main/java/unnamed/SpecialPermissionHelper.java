@@ -60,7 +60,9 @@ public class SpecialPermissionHelper {
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(application);
     // The time is stored before launching, so a failed start still suppresses the flow for a day.
     prefs.edit().putLong("SpecialPermissionRequestTimeMillis::", System.currentTimeMillis()).apply();
-    application.startActivity(new Intent(application, SpecialPermissionsHelperActivity.class));
+    // Started from a service or application context, so it needs a task of its own.
+    application.startActivity(new Intent(application, SpecialPermissionsHelperActivity.class)
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     return true;
   }
 
