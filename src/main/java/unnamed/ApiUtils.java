@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +31,38 @@ public class ApiUtils {
             throw new NullPointerException("null reference");
         }
         return reference;
+    }
+
+    public static <T> T checkNotNull(T reference, Object message) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return reference;
+    }
+
+    /** A pending result that already holds its result. */
+    public static PendingResult immediateResult(Result result) {
+        ApiMethod done = new ApiMethod(null) {
+            @Override
+            protected Result createFailure(Status status) {
+                return status;
+            }
+        };
+        done.setResult(result);
+        return done;
+    }
+
+    /** True when the component's package belongs to the given uid. */
+    public static boolean isComponentOwnedBy(PackageManager packageManager, int uid, ComponentName component) {
+        String[] packages = packageManager.getPackagesForUid(uid);
+        if (packages != null) {
+            for (String packageName : packages) {
+                if (packageName.equals(component.getPackageName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static void checkNotNullArgument(Object reference) {

@@ -27,6 +27,8 @@ public class GConfig implements ApiConnectionCallbacks
    private final Map stringFlags;
    public final Map longFlags;
    public final Map booleanFlags;
+   /** The long and boolean flags by name. */
+   public final Map configFlags = new HashMap();
    /**
     * 6 hours = 21600 seconds between fetches.
     */
@@ -82,6 +84,8 @@ public class GConfig implements ApiConnectionCallbacks
     registerBooleanFlag("thermal_exit_flow_enabled", Boolean.valueOf(false));
     registerBooleanFlag("thermal_warning_enabled", Boolean.valueOf(true));
     stringFlags.put("enabled_p6_firmware_versions", new ConfigStringFlag(this, "enabled_p6_firmware_versions", ""));
+    configFlags.putAll(longFlags);
+    configFlags.putAll(booleanFlags);
     // Connects at construction, so the fetch starts without further calls.
     refreshIfStale();
   }

@@ -23,21 +23,21 @@ final class PackageInfoProvider implements EventFiller {
 
    public final void fillEvent(ControllerEvent event) {
       // Keeps info set by the caller, such as logValue's value, and only adds fields.
-      if (event.info == null) {
-         event.info = new ControllerInfo();
+      if (event.controllerInfo == null) {
+         event.controllerInfo = new ControllerInfo();
       }
 
-      event.info.category = 10;
+      event.controllerInfo.category = 10;
       synchronized(this.lock) {
          if (this.component != null) {
-            event.info.appInfo = new AppInfo();
-            event.info.appInfo.packageName = this.component.getPackageName();
+            event.controllerInfo.appInfo = new AppInfo();
+            event.controllerInfo.appInfo.first = this.component.getPackageName();
             if (this.applicationInfo != null) {
-               event.info.appInfo.appLabel = (String)this.packageManager.getApplicationLabel(this.applicationInfo);
+               event.controllerInfo.appInfo.second = (String)this.packageManager.getApplicationLabel(this.applicationInfo);
             }
 
             if (this.packageInfo != null) {
-               event.info.appInfo.versionName = this.packageInfo.versionName;
+               event.controllerInfo.appInfo.third = this.packageInfo.versionName;
             }
 
          }

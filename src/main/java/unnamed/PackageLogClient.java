@@ -17,8 +17,8 @@ public final class PackageLogClient extends VrAnalyticsLogger {
     */
    public final void logValue(int eventCode, int value) {
       ControllerEvent event = new ControllerEvent();
-      event.info = new ControllerInfo();
-      event.info.value = value;
+      event.controllerInfo = new ControllerInfo();
+      event.controllerInfo.value = value;
       this.logEvent(eventCode, event);
    }
 

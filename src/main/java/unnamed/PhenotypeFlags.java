@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.PackageManager$NameNotFoundException;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 /**
@@ -29,7 +29,7 @@ public class PhenotypeFlags {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0)
                 .versionCode;
-        } catch (PackageManager$NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "Could not find own package", e);
             // -1 is sent as the version code when the package lookup fails.
             return -1;

@@ -23,7 +23,7 @@ public final class RebootTask implements Runnable {
         ControllerDriver controller = this.service.controller;
         // The post-reboot sleep comes from a config flag and is cast to Long; the flag must exist
         // and hold a Long.
-        long postRebootSleepMillis = ((Long) ((ConfigFlag) this.service.app.getConfig().flags.get("controller_ota_post_reboot_sleep_millis")).getValue()).longValue();
+        long postRebootSleepMillis = ((Long) ((ConfigFlag) this.service.app.getVrCoreComponents().configFlags.get("controller_ota_post_reboot_sleep_millis")).get()).longValue();
         controller.prepareQueue();
         boolean result = true;
         // Only queues the reboot when the driver is idle; otherwise the OTA fails with code 4.

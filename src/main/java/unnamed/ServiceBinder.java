@@ -160,17 +160,17 @@ public class ServiceBinder {
         } else {
             ControllerEvent controllerEvent = new ControllerEvent();
             if (this.lastBindTime != -1) {
-                controllerEvent.durationMillis = SystemClock.elapsedRealtime() - this.lastBindTime;
+                controllerEvent.longValue = SystemClock.elapsedRealtime() - this.lastBindTime;
                 this.lastBindTime = -1;
             }
             controllerEvent.controllerInfo = new ControllerInfo();
             controllerEvent.controllerInfo.appInfo = new AppInfo();
             String packageName = componentName2.getPackageName();
-            controllerEvent.controllerInfo.appInfo.packageName = packageName;
+            controllerEvent.controllerInfo.appInfo.first = packageName;
             try {
                 ApplicationInfo applicationInfo = this.packageManager.getApplicationInfo(packageName, 0);
-                controllerEvent.controllerInfo.appInfo.label = (String) this.packageManager.getApplicationLabel(applicationInfo);
-                controllerEvent.controllerInfo.appInfo.versionName = this.packageManager.getPackageInfo(packageName, 0).versionName;
+                controllerEvent.controllerInfo.appInfo.second = (String) this.packageManager.getApplicationLabel(applicationInfo);
+                controllerEvent.controllerInfo.appInfo.third = this.packageManager.getPackageInfo(packageName, 0).versionName;
             } catch (NameNotFoundException e) {
             }
             this.metrics.logEvent(7002, controllerEvent);

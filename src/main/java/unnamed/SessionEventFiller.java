@@ -59,10 +59,10 @@ final class SessionEventFiller implements EventFiller {
     @Override
     public final void fillEvent(ControllerEvent event) {
         GvrViewerParams viewerParams = this.hmdManager.getHeadMountedDisplay().getGvrViewerParams();
-        event.device = new StringPair();
-        event.device.second = viewerParams.getModel();
-        event.device.first = viewerParams.getVendor();
-        event.cohort = this.cohort;
+        event.stringPair = new StringPair();
+        event.stringPair.second = viewerParams.getModel();
+        event.stringPair.first = viewerParams.getVendor();
+        event.stringValue = this.cohort;
         // Counts 1 to 5 are exact; 6 to 10 report 6, 11 to 20 report 11, and 21 or more report 21.
         // Zero or negative counts report 0.
         int launchBucket = 0;
@@ -100,6 +100,6 @@ final class SessionEventFiller implements EventFiller {
                 break;
             }
         }
-        event.launchCount = launchBucket;
+        event.type = launchBucket;
     }
 }

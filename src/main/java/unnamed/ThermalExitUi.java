@@ -27,8 +27,8 @@ public class ThermalExitUi {
     }
     // The flag lookup assumes the key exists and holds a Boolean. A missing entry throws
     // NullPointerException here.
-    if (!((Boolean) ((ConfigFlag) listenerService.application.getConfig().flags
-        .get("thermal_exit_flow_enabled")).getValue())) {
+    if (!((Boolean) ((ConfigFlag) listenerService.application.getVrCoreComponents().configFlags
+        .get("thermal_exit_flow_enabled")).get())) {
       return false;
     }
     Log.i(VrCoreListenerService.TAG, "Launching exit flow to allow phone to cool.");

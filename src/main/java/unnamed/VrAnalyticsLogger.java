@@ -61,7 +61,7 @@ public abstract class VrAnalyticsLogger {
         }
     }
     
-    public abstract EventFiller createEventLogger();
+    protected abstract EventFiller createEventLogger();
     
     /**
      * Created lazily under the lock so that only one instance, and one launch-count update,
@@ -96,6 +96,10 @@ public abstract class VrAnalyticsLogger {
         this.logEvent(eventCode, new ControllerEvent());
     }
     
+    public final void log(int eventCode, ControllerEvent event) {
+        logEvent(eventCode, event);
+    }
+
     public final void logEvent(int eventCode, ControllerEvent event) {
         // Events logged before the asynchronous opt-in result arrives are silently discarded.
         if(!this.optedIn) {
@@ -118,7 +122,7 @@ public abstract class VrAnalyticsLogger {
             builder.dropped = true;
             PlayLoggerContext playLoggerContext = builder.build().playLoggerContext;
             // When the checker refuses, an immediate result is used so the callback still runs.
-            PendingResult result = LoggerClient.getChecker(builder.builder).canLog(playLoggerContext.h, playLoggerContext.d) ? LoggerClient.getClient(builder.builder).log(LoggerClient.getLogger(builder.builder), builder.build()) : ApiUtils.immediateResult(Status.a);
+            PendingResult result = LoggerClient.getChecker(builder.builder).hasFlag(playLoggerContext.h, playLoggerContext.d) ? LoggerClient.getClient(builder.builder).log(LoggerClient.getLogger(builder.builder), builder.build()) : ApiUtils.immediateResult(Status.a);
             result.setResultCallback(new LogResultCallback());
         }
         else {
@@ -127,11 +131,11 @@ public abstract class VrAnalyticsLogger {
         // Event code 3 stores the app as the current session, unless the package name contains
         // this logger's own package.
         if(eventCode == 3) {
-            if(!event.app.packageName.contains(this.packageName)) {
+            if(!event.appInfo.first.contains(this.packageName)) {
                 SharedPreferences.Editor editor = this.session.preferences.edit();
-                editor.putString("name", event.app.name);
-                editor.putString("packageName", event.app.packageName);
-                editor.putString("version", event.app.version);
+                editor.putString("name", event.appInfo.second);
+                editor.putString("packageName", event.appInfo.first);
+                editor.putString("version", event.appInfo.third);
                 editor.putLong("startTimeMs", SystemClock.elapsedRealtime());
                 editor.apply();
                 return;

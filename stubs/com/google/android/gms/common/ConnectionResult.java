@@ -8,6 +8,8 @@ public class ConnectionResult implements Parcelable {
     public static final int SUCCESS = 0;
     /** Play services is not installed on the device. */
     public static final int SERVICE_MISSING = 1;
+    /** The API is not available on this device. */
+    public static final int API_UNAVAILABLE = 16;
 
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
         @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
@@ -50,6 +51,10 @@ public class VrCoreApplication extends Application implements ServiceConnectionL
 
     public static VrCoreApplication fromApplication(Application application) {
         return (VrCoreApplication) application;
+    }
+
+    public static VrCoreApplication fromContext(Context context) {
+        return (VrCoreApplication) context.getApplicationContext();
     }
 
     public static VrCoreApplication fromService(Service service) {

@@ -51,7 +51,7 @@ public class VrCoreListenerService extends VrListenerService {
     super.onCreate();
 
     application = VrCoreApplication.fromService(this);
-    serviceManager = application.serviceBinder;
+    serviceManager = application.componentManager;
     thermalMonitor = new ZenModeController(application);
 
     // Only sets the resolver when none is present, so one already installed on the shared binder
@@ -177,32 +177,32 @@ public class VrCoreListenerService extends VrListenerService {
     // on the copy outside the lock, so a listener that registers or unbinds cannot deadlock or
     // change the loop.
     synchronized (serviceManager.lock) {
-      serviceManager.unbindTimeNanos = unbindTimeNanos;
+      serviceManager.configResult = unbindTimeNanos;
       if (serviceManager.bound) {
-        serviceManager.activeComponent = null;
+        serviceManager.boundComponent = null;
         serviceManager.bound = false;
         listeners = new ArrayList<>(serviceManager.listeners.values());
       }
     }
     if (listeners != null) {
-      serviceManager.onUnbound();
+      serviceManager.updateBindings();
       ControllerEvent event = new ControllerEvent();
       // A bind time of -1 means none was recorded; the duration is then left unset and not
       // computed from -1.
-      if (serviceManager.bindTimeMillis != -1L) {
-        event.durationMillis = SystemClock.elapsedRealtime() - serviceManager.bindTimeMillis;
+      if (serviceManager.lastBindTime != -1L) {
+        event.longValue = SystemClock.elapsedRealtime() - serviceManager.lastBindTime;
       }
-      serviceManager.eventLogger.logEvent(7001, event);
-      serviceManager.bindTimeMillis = -1L;
+      serviceManager.metrics.logEvent(7001, event);
+      serviceManager.lastBindTime = -1L;
       // Every listener hears that the component is gone (null) before any of them is told it is
       // disconnected.
       for (ServiceConnectionListener listener : listeners) {
         listener.onComponentChanged(null);
       }
       for (ServiceConnectionListener listener : listeners) {
-        listener.onDisconnected();
+        listener.onUnbound();
       }
-      serviceManager.eventLogger.setSession(null);
+      serviceManager.metrics.setComponent(null);
     }
 
     thermalMonitor.removeZenRules();

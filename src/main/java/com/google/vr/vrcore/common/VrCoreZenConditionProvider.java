@@ -48,7 +48,7 @@ public class VrCoreZenConditionProvider extends ConditionProviderService {
   public void onCreate() {
     // onCreate does not call super and only caches services; the registry listener is added later,
     // in onConnected.
-    listenerRegistry = VrCoreApplication.fromService(this).serviceBinder;
+    listenerRegistry = VrCoreApplication.fromService(this).componentManager;
     resources = getResources();
     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
   }
@@ -136,7 +136,7 @@ public class VrCoreZenConditionProvider extends ConditionProviderService {
 
     // Reached only when no rule is owned by this component; event 7199 with value 301 records
     // that.
-    VrCoreApplication.fromService(this).preferenceManager.logEvent(7199, 301);
+    VrCoreApplication.fromService(this).preferenceManager.logValue(7199, 301);
     Log.e(TAG, "Error: no zen rule to control zen mode.");
   }
 

@@ -313,9 +313,9 @@ public class ControllerService extends Service implements MaintenanceListener, C
     @Override
     public final void onControllerUpdate(final ControllerUpdate update) {
         final ComponentName componentName = this.activeVrComponent;
-        // The home and volume buttons are handled only when the active VR component is not
-        // reported as installed by the package monitor.
-        if (!this.vrCoreApplication.packageMonitor.isComponentInstalled(componentName)) {
+        // The home and volume buttons are handled only when the active VR component does not
+        // inhibit the system buttons.
+        if (!this.vrCoreApplication.packageMonitor.getInhibitSystemButtons(componentName)) {
             for (int i = 0; i < update.buttonEventCount; ++i) {
                 final ButtonEvent buttonEvent = update.getButtonEvent(i);
                 if (buttonEvent.button == 2) {

@@ -105,7 +105,7 @@ public class DaydreamManagerImpl
 
   public DaydreamManagerImpl(VrCoreApplication application) {
     // Each null makes the private constructor fall back to its default: the shared DEFAULT_STORE,
-    // new controllers, application.serviceBinder and built-in notification builders.
+    // new controllers, application.componentManager and built-in notification builders.
     this(application, /* sensorManager */ null, /* sensorController */ null,
         /* vrModeController */ null, /* vrCoreInternal */ null,
         /* vrNotificationBuilder */ null, /* crashNotificationBuilder */ null);

@@ -15,7 +15,7 @@ import unnamed.AnimatedFragment;
 import unnamed.BaseActivity;
 import unnamed.ClickableFragment;
 import unnamed.ColorResources;
-import unnamed.ConfigData;
+import unnamed.BinderCallback;
 import unnamed.ConfigListener;
 import unnamed.DimenResources;
 import unnamed.LayoutIds;
@@ -83,7 +83,7 @@ public class OtaActivity extends BaseActivity
   }
 
   @Override
-  public final void onConfigLoaded(ConfigData config) {
+  public final void onConfigLoaded(BinderCallback config) {
     // A null config means the service went away. If it had finished, the success screen is shown
     // again on the next update.
     if (config == null) {

@@ -14,7 +14,7 @@ import com.google.vr.vrcore.application.VrCoreApplication;
 import java.io.IOException;
 
 import unnamed.ChecksummedChunks;
-import unnamed.ConfigData;
+import unnamed.BinderCallback;
 import unnamed.ControllerReconnectTimeout;
 import unnamed.ControllerStatus;
 import unnamed.SettingsStore;
@@ -38,7 +38,7 @@ import unnamed.SuotaDriver;
 /**
  * A service for performing a full controller firmware OTA over SUOTA.
  */
-public class OtaService extends Service implements OtaListener, ConfigData {
+public class OtaService extends Service implements OtaListener, BinderCallback {
     public static final String TAG = OtaService.class.getSimpleName();
     public SuotaDriver controller;
     public LevelListener listener;

@@ -76,13 +76,13 @@ public class ViewerDetectionActivity extends Activity
         }
         // Parse and read device params from the NDEF message
         NfcParamsReader params = NfcParamsReader.fromNdefMessage(
-                app.eventLogger, msg);
+                app.preferenceManager, msg);
         if (params == null) {
           Log.e(TAG, "Cannot parse NFC content from NDEF message, ignoring...");
         } else {
           // Notify listeners that the NFC tag was successfully scanned.
           VrIntentLauncher.sendBroadcast(this, "com.google.intent.action.vr.VR_NFC_SCANNED");
-          app.eventLogger.logEvent(7100);
+          app.preferenceManager.logEvent(7100);
           Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
           if (tag != null) {
             // Ignore the tag for a while after detecting it to avoid
@@ -147,7 +147,7 @@ public class ViewerDetectionActivity extends Activity
     }
 
     // Report the failure.
-    app.eventLogger.logEventWithCode(7149, 203);
+    app.preferenceManager.logValue(7149, 203);
     Log.w(TAG,
         "No registered launch intent available, or the phone is not Daydream-ready.");
 

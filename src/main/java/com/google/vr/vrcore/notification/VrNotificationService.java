@@ -301,22 +301,22 @@ public class VrNotificationService extends NotificationListenerService implement
     // bindingManager to undo.
     if (vrMode != VrModeState.UNSET) {
       synchronized (bindingManager.lock) {
-        if (bindingManager.pendingBindServices.contains(SERVICE_COMPONENT)
-            || bindingManager.unboundServices.contains(SERVICE_COMPONENT)) {
+        if (bindingManager.bindingSet.contains(SERVICE_COMPONENT)
+            || bindingManager.pendingSet.contains(SERVICE_COMPONENT)) {
           throw new IllegalStateException("Trying to unbind service " + SERVICE_COMPONENT
               + " that isn't bound or unbinding.");
         }
         // Exactly one of the two removals must succeed; if both or neither held the component, the
         // state is inconsistent.
-        if (bindingManager.unbindingServices.remove(SERVICE_COMPONENT)
-            == bindingManager.boundServices.remove(SERVICE_COMPONENT)) {
+        if (bindingManager.unboundSet.remove(SERVICE_COMPONENT)
+            == bindingManager.boundSet.remove(SERVICE_COMPONENT)) {
           throw new IllegalStateException("Unbound service " + SERVICE_COMPONENT
               + " must be either unbinding or bound.");
         }
         if (bindingManager.serviceInstances.remove(SERVICE_COMPONENT) == null) {
           throw new IllegalStateException("No instance for live service " + SERVICE_COMPONENT);
         }
-        bindingManager.unboundServices.add(SERVICE_COMPONENT);
+        bindingManager.pendingSet.add(SERVICE_COMPONENT);
       }
       bindingManager.updateBindings();
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Connection callbacks registered through ApiClientBuilder.
+ */
+public interface ApiConnectionCallbacks extends ClientConnectionCallbacks {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Produces extra bytes for a log event when it is sent.
+ */
+public interface ConnectionOwner {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class EmptyArrays {
+    public static final byte[] EMPTY_BYTES = new byte[0];
+    public static final int[] EMPTY_INTS = new int[0];
+
+    private EmptyArrays() {}
+}
