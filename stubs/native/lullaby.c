@@ -27,3 +27,19 @@ JNIEXPORT void JNICALL
 Java_com_google_vr_internal_lullaby_TimeInfo_nativeDestroy(JNIEnv *env, jobject info,
         jlong handle) {
 }
+
+/* AssetUtils: assets handed to the scene. */
+JNIEXPORT void JNICALL
+Java_com_google_vr_internal_lullaby_AssetUtils_nativeSetAssetOverride(JNIEnv *env, jclass cls,
+        jlong handle, jstring name, jstring fallback_asset) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_google_vr_internal_lullaby_AssetUtils_nativeSetAssetData(JNIEnv *env, jclass cls,
+        jlong handle, jstring name, jbyteArray data) {
+}
+
+JNIEXPORT void JNICALL
+Java_com_google_vr_internal_lullaby_AssetUtils_nativeLoadAsset(JNIEnv *env, jclass cls,
+        jlong handle, jstring name) {
+}

@@ -2,10 +2,17 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 
 import com.google.android.gms.common.api.Status;
 
@@ -304,5 +311,29 @@ public class ApiUtils {
 
     public static ArrayList readTypedList(Parcel parcel, int header, Parcelable.Creator creator) {
         return readObject(parcel, header, p -> p.createTypedArrayList(creator));
+    }
+
+    /** A transparent bitmap to draw text on. */
+    public static Bitmap createBitmap(int width, int height) {
+        return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    public static TextPaint createTextPaint() {
+        return new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    }
+
+    /** Lays text out in lines as wide as rect, each centred. */
+    public static Layout layoutText(TextPaint paint, String text, RectF rect) {
+        return StaticLayout.Builder.obtain(text, 0, text.length(), paint, (int) rect.width())
+                .setAlignment(Layout.Alignment.ALIGN_CENTER)
+                .build();
+    }
+
+    /** Draws the layout into rect, centred vertically. */
+    public static void drawLayout(Canvas canvas, Layout layout, RectF rect) {
+        canvas.save();
+        canvas.translate(rect.left, rect.top + (rect.height() - layout.getHeight()) / 2);
+        layout.draw(canvas);
+        canvas.restore();
     }
 }

@@ -19,7 +19,7 @@ final class EventHandlerAdapter implements EventHandler {
 	}
 
 	@Override
-	public final void onEvent(Event event) {
+	public final void handleEvent(Event event) {
 		try {
 			listener.onEvent(entityName, new NativeEventHandle(event));
 		} catch (RemoteException exception) {

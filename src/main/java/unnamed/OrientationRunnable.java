@@ -15,6 +15,6 @@ final class OrientationRunnable implements Runnable {
     public final void run() {
         // Runs on the GL thread and reads the orientation that onConfigurationChanged has already
         // stored.
-        host.uiElementRenderer.setPortrait(host.isPortrait());
+        host.uiElementRenderer.setLandscape(host.isPortrait());
     }
 }

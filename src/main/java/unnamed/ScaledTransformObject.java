@@ -21,6 +21,6 @@ public final class ScaledTransformObject extends TransformObject3D {
         // Translation comes after scaling in the matrix, so the 0.5 offset is in scaled units; -2
         // moves it along negative z.
         Matrix.translateM(poseMatrix, 0, 0.0f, 0.5f, -2.0f);
-        setTransformMatrix(poseMatrix);
+        setModelMatrix(poseMatrix);
     }
 }

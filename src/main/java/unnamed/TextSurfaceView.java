@@ -69,7 +69,7 @@ public final class TextSurfaceView extends GLSurfaceView {
         // quad's y offset is 0.5 * 0.35.
         Matrix.scaleM(transform, 0, 0.35f * aspectRatio, 0.35f, 1.0f);
         Matrix.translateM(transform, 0, 0.0f, 0.5f, -2.0f);
-        renderer.setMatrix(transform);
+        renderer.setModelMatrix(transform);
 
         setRenderer(renderer);
     }

@@ -99,7 +99,8 @@ public class UiElementLayout extends LinearLayout {
         landscapeDisplayHeight =
                 isPortrait() ? displayMetrics.widthPixels : displayMetrics.heightPixels;
         this.uiElementRenderer = uiElementRenderer;
-        this.uiElementRenderer.setPortrait(isPortrait());
+        // The renderer's landscape flag turns the landscape VR view to fit a portrait surface.
+        this.uiElementRenderer.setLandscape(isPortrait());
         if (glSurfaceView != null) {
             this.glSurfaceView = glSurfaceView;
         } else {

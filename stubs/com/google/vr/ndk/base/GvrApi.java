@@ -40,6 +40,11 @@ public class GvrApi {
         return new BufferViewport();
     }
 
+    /** Off: the stand-in has no async reprojection. */
+    public boolean getAsyncReprojectionEnabled() {
+        return false;
+    }
+
     public void refreshViewerProfile() {
     }
 

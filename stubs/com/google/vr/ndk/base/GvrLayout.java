@@ -1,13 +1,23 @@
 // Stand-in for the VR SDK's GvrLayout (com.google.vr.ndk.base): the view that holds a VR app's
-// presentation view and the UI layer over it (its close button). Nothing is drawn in stereo.
+// presentation view and the UI layer over it (its close button). Nothing is drawn in stereo, and
+// the app is presented on the phone's own display only, so the presentation never changes.
 package com.google.vr.ndk.base;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class GvrLayout extends FrameLayout {
+    /** Told when the display that the VR app is presented on changes. */
+    public interface PresentationListener {
+        void onPresentationDisplayChanged();
+    }
+
     private final GvrUiLayout uiLayout;
+    private final List<PresentationListener> presentationListeners = new ArrayList<>();
     private GvrApi gvrApi;
 
     public GvrLayout(Context context) {
@@ -19,6 +29,15 @@ public class GvrLayout extends FrameLayout {
     /** Puts view under the UI layer. */
     public void setPresentationView(View view) {
         addView(view, 0);
+    }
+
+    /** Async reprojection needs a native compositor, which the stand-in lacks: always false. */
+    public boolean setAsyncReprojectionEnabled(boolean enabled) {
+        return false;
+    }
+
+    public void addPresentationListener(PresentationListener listener) {
+        presentationListeners.add(listener);
     }
 
     public GvrUiLayout getUiLayout() {

@@ -1,0 +1,50 @@
+// Stand-in for the GVR platform's VrAppRenderer (com.google.vr.gvr.platform.android): the GL renderer
+// that runs a native VR app in a GvrLayout. There is no native app here: the app factory is never
+// asked for an app, so every frame is left blank and the app calls do nothing.
+package com.google.vr.gvr.platform.android;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+import com.google.vr.ndk.base.GvrLayout;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+public class VrAppRenderer implements GLSurfaceView.Renderer {
+    /** The native app's handle; 0, since no app is created. */
+    public long b;
+
+    public VrAppRenderer(Object appFactory, Context context, GvrLayout layout) {
+    }
+
+    /** Sends an app event (such as a viewer change) to the native app. */
+    public static void a(VrAppRenderer renderer, long appHandle, int code) {
+    }
+
+    /** A touch on the surface. */
+    public void a() {
+    }
+
+    /** Shuts the app down, on the GL thread. */
+    public void b() {
+    }
+
+    public void d() {
+    }
+
+    public void e() {
+    }
+
+    @Override
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+    }
+
+    @Override
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+    }
+
+    @Override
+    public void onDrawFrame(GL10 gl) {
+    }
+}
