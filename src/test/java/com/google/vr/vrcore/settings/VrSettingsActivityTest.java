@@ -1,0 +1,83 @@
+package com.google.vr.vrcore.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.SettingsStore;
+import unnamed.StringRes;
+
+@RunWith(RobolectricTestRunner.class)
+public class VrSettingsActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private VrSettingsActivity activity;
+
+    @Before
+    public void openSettings() {
+        shadowOf(app.getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_VR_MODE_HIGH_PERFORMANCE, true);
+        activity = Robolectric.setupActivity(VrSettingsActivity.class);
+    }
+
+    private PreferenceScreen page() {
+        ShadowLooper.idleMainLooper();
+        PreferenceFragment fragment = (PreferenceFragment) activity.getFragmentManager()
+                .findFragmentById(android.R.id.content);
+        return fragment.getPreferenceScreen();
+    }
+
+    private Preference entry(PreferenceScreen page, int keyId) {
+        return page.findPreference(app.getString(keyId));
+    }
+
+    private static void click(Preference preference) {
+        preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+    }
+
+    @Test
+    public void mainPageListsItsEntriesAndSevenVersionTapsShowTheDeveloperEntry() {
+        PreferenceScreen page = page();
+        for (int key : new int[] {StringRes.viewerKey, StringRes.controllerKey,
+                StringRes.notificationKey, StringRes.inputMethodKey, StringRes.paperscopeKey,
+                StringRes.helpKey, StringRes.licensesKey,
+                StringRes.versionKey}) {
+            assertNotNull(app.getString(key), entry(page, key));
+        }
+        assertEquals("1.0", entry(page, StringRes.versionKey).getSummary());
+        assertNull(entry(page, StringRes.developerKey));
+
+        Preference version = entry(page, StringRes.versionKey);
+        for (int i = 0; i < 7; i++) {
+            click(version);
+        }
+        assertTrue(new SettingsStore(app).isSetupMarked());
+        assertNotNull(entry(page, StringRes.developerKey));
+    }
+
+    @Test
+    public void handednessChosenOnTheControllerPageIsReadBackByTheStore() {
+        click(entry(page(), StringRes.controllerKey));
+        ListPreference handedness = (ListPreference) entry(page(), StringRes.handednessKey);
+        handedness.setValue("1");
+        assertEquals(1, new SettingsStore(app).deviceParamsStore.readUserPrefs()
+                .getControllerHandedness());
+        assertEquals(handedness.getEntries()[1], handedness.getSummary());
+    }
+}
