@@ -126,29 +126,29 @@ public class VrSettingsProvider extends ContentProvider {
 
         SettingsAndHardware repository = this.settingsRepository;
         VrEventFlags response;
-        if ((request.bitField0_ & 1) != 0 && request.requestedParams != null) {
+        if ((request.presenceBits & 1) != 0 && request.settings != null) {
           response = new VrEventFlags();
           // Each bit of the request selects one param to fill in.
-          if ((request.requestedParams.bitField0_ & 1) != 0) {
-            response.setDaydreamImageAlignmentEnabled((Boolean) ((ConfigFlag) repository
-                .config.configFlags.get("daydream_image_alignment_enabled")).getValue());
+          if ((request.settings.presenceBits & 1) != 0) {
+            response.setFirstFlag((Boolean) ((ConfigFlag) repository
+                .config.configFlags.get("daydream_image_alignment_enabled")).get());
           }
-          if ((request.requestedParams.bitField0_ & 2) != 0) {
-            response.setUseSystemClockForSensorTimestamps((Boolean) ((ConfigFlag) repository
+          if ((request.settings.presenceBits & 2) != 0) {
+            response.setSecondFlag((Boolean) ((ConfigFlag) repository
                 .config.configFlags.get("use_system_clock_for_sensor_timestamps"))
-                .getValue());
+                .get());
           }
-          if ((request.requestedParams.bitField0_ & 4) != 0) {
-            response.setUseMagnetometerInSensorFusion((Boolean) ((ConfigFlag) repository
-                .config.configFlags.get("use_magnetometer_in_sensor_fusion")).getValue());
+          if ((request.settings.presenceBits & 4) != 0) {
+            response.setThirdFlag((Boolean) ((ConfigFlag) repository
+                .config.configFlags.get("use_magnetometer_in_sensor_fusion")).get());
           }
-          if ((request.requestedParams.bitField0_ & 8) != 0) {
+          if ((request.settings.presenceBits & 8) != 0) {
             boolean featureFlag = repository.config.isClientSdkLibraryLoadingEnabled();
-            response.setResolvedConfigValue(repository.settings.getDaydreamModeEnabled(featureFlag));
+            response.setFourthFlag(repository.settings.getDaydreamModeEnabled(featureFlag));
           }
-          if ((request.requestedParams.bitField0_ & 0x10) != 0) {
-            response.setCpuLateLatchingEnabled((Boolean) ((ConfigFlag) repository
-                .config.configFlags.get("cpu_late_latching_enabled")).getValue());
+          if ((request.settings.presenceBits & 0x10) != 0) {
+            response.setFifthFlag((Boolean) ((ConfigFlag) repository
+                .config.configFlags.get("cpu_late_latching_enabled")).get());
           }
         } else {
           Log.e(SettingsAndHardware.TAG, "Request proto is missing required fields.");
