@@ -20,9 +20,9 @@ public final class HtmlLinkHandler {
         this.activityContext = handleLinks ? activityContext : null;
     }
 
-    // Registers the link click listener when enabled and a dispatcher is set.
+    // Registers the link click listener while the host is resumed and a dispatcher is set.
     public final void registerLinkListener() {
-        // Returns unless registered is already true; registerLinkListener never sets it.
+        // The host activity's delegate sets registered while it is resumed.
         if (!this.registered) {
             return;
         }

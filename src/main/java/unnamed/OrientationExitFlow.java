@@ -79,8 +79,10 @@ final class OrientationExitFlow extends OrientationEventListener {
 
     @Override
     public final void onOrientationChanged(int orientation) {
-        // True within 45 degrees of 0, or when the orientation is unknown.
-        boolean upsideDown = Math.abs(orientation - 180) > 135;
+        // True within 45 degrees of 0. An unknown orientation (the phone lies flat, as it does
+        // when the user looks down in the headset) does not count.
+        boolean upsideDown = orientation != ORIENTATION_UNKNOWN
+                && Math.abs(orientation - 180) > 135;
         this.upsideDown = upsideDown;
         // Before the deadline the state is only recorded; DeadlineRunnable then checks it when the
         // timeout passes.

@@ -57,17 +57,17 @@ public class VrPaymentsActivityDelegateImpl extends ForwardingActivityDelegate
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Request code 1007 is the link-click result; a non-OK result only clears the pending click.
-    if (linkHandler.enabled && requestCode == 1007) {
+    if (linkHandler.handleLinks && requestCode == 1007) {
       if (resultCode != Activity.RESULT_OK) {
-        linkHandler.ongoingLinkClick = false;
+        linkHandler.exitPending = false;
         return;
       }
       // Open the returned link in a new task.
       Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getStringExtra("url")));
-      // NEW_TASK is needed because linkHandler.context may not be an Activity.
+      // NEW_TASK is needed because linkHandler.activityContext may not be an Activity.
       viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      linkHandler.context.startActivity(viewIntent);
-      linkHandler.ongoingLinkClick = false;
+      linkHandler.activityContext.startActivity(viewIntent);
+      linkHandler.exitPending = false;
     }
   }
 
@@ -76,10 +76,10 @@ public class VrPaymentsActivityDelegateImpl extends ForwardingActivityDelegate
     super.onCreate(savedInstanceState);
 
     if (savedInstanceState != null) {
-      if (linkHandler.enabled) {
+      if (linkHandler.handleLinks) {
         // The pending-click flag is restored under the same key onSaveInstanceState writes, and
         // only while the handler is enabled.
-        linkHandler.ongoingLinkClick =
+        linkHandler.exitPending =
             savedInstanceState.getBoolean("FallbackHtmlLinkHandler.ongoingLinkClick");
       }
     }
@@ -125,8 +125,8 @@ public class VrPaymentsActivityDelegateImpl extends ForwardingActivityDelegate
   @Override
   public final void onSaveInstanceState(Bundle bundle) {
     super.onSaveInstanceState(bundle);
-    if (linkHandler.enabled) {
-      bundle.putBoolean("FallbackHtmlLinkHandler.ongoingLinkClick", linkHandler.ongoingLinkClick);
+    if (linkHandler.handleLinks) {
+      bundle.putBoolean("FallbackHtmlLinkHandler.ongoingLinkClick", linkHandler.exitPending);
     }
   }
 
@@ -137,9 +137,9 @@ public class VrPaymentsActivityDelegateImpl extends ForwardingActivityDelegate
     presentationView.onResume();
     fullscreenMode.goFullscreen();
     nativeOnResume((Activity) hostContext.getBaseContext());
-    if (linkHandler.enabled) {
-      linkHandler.resumed = true;
-      linkHandler.startListening();
+    if (linkHandler.handleLinks) {
+      linkHandler.registered = true;
+      linkHandler.registerLinkListener();
     }
   }
 
@@ -154,8 +154,8 @@ public class VrPaymentsActivityDelegateImpl extends ForwardingActivityDelegate
   public final void onPause() {
     // The listener is removed and resumed is cleared before rendering pauses, mirroring onResume
     // in reverse order.
-    if (linkHandler.enabled) {
-      linkHandler.resumed = false;
+    if (linkHandler.handleLinks) {
+      linkHandler.registered = false;
       if (linkHandler.linkClickSource != null) {
         linkHandler.linkClickSource.removeListener(linkHandler);
       }
