@@ -33,7 +33,7 @@ final class BatteryGattCallback extends BluetoothGattCallback {
       BluetoothGattCharacteristic characteristic) {
     // Forwarding stops once the queue is closed, but the battery level handling below still runs.
     if (!dispatcher.closed) {
-      device.onCharacteristicChanged(characteristic);
+      device.onCharacteristicRead(characteristic);
     }
     if (BATTERY_LEVEL_UUID.equals(characteristic.getUuid())) {
       GattControllerDriver device2 = device;
@@ -91,7 +91,7 @@ final class BatteryGattCallback extends BluetoothGattCallback {
 
       // The callback is invoked outside the lock.
       if (callback.isAsync()) {
-        dispatcher.post(new CharacteristicReadTask(callback, characteristic, status));
+        dispatcher.post(new CharacteristicChangeTask(callback, characteristic, status));
       } else {
         callback.handleRead(characteristic, status);
       }
@@ -161,7 +161,7 @@ final class BatteryGattCallback extends BluetoothGattCallback {
           return;
         }
       }
-      dispatcher.post(new ConnectionStateChangeTask(this, status, newState));
+      dispatcher.post(new IndexedValueTask(this, status, newState));
     }
   }
 
@@ -215,7 +215,7 @@ final class BatteryGattCallback extends BluetoothGattCallback {
       device.reportError(111);
     } else {
       // Discovery results are always handled on the driver thread.
-      dispatcher.post(new ServicesDiscoveredTask(this, status));
+      dispatcher.post(new StateChangeTask(this, status));
     }
   }
 }

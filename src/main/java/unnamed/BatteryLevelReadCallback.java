@@ -85,7 +85,7 @@ final class BatteryLevelReadCallback extends CharacteristicCallback {
           device.reportError(125);
           device2 = device;
           device2.checkThread();
-          ControllerInfo info;
+          ControllerInfo2 info;
           // Device info is collected only in states 2 and 3; in any other state deviceInfo is set
           // to null.
           if (device2.state != 3 && device2.state != 2) {
@@ -114,10 +114,10 @@ final class BatteryLevelReadCallback extends CharacteristicCallback {
             if (device2.deviceInfo != null) {
               // The device info summary is built but not logged.
               "  Manufacturer:      ".concat(String.valueOf(device2.deviceInfo.manufacturer));
-              "  Model Number:      ".concat(String.valueOf(device2.deviceInfo.modelNumber));
+              "  Model Number:      ".concat(String.valueOf(device2.deviceInfo.name));
               "  Software Revision: ".concat(String.valueOf(device2.deviceInfo.softwareRevision));
-              "  Firmware Revision: ".concat(String.valueOf(device2.deviceInfo.firmwareRevision));
-              "  Hardware Revision: ".concat(String.valueOf(device2.deviceInfo.hardwareRevision));
+              "  Firmware Revision: ".concat(String.valueOf(device2.deviceInfo.firmwareVersion));
+              "  Hardware Revision: ".concat(String.valueOf(device2.deviceInfo.hardwareVersion));
               "  Battery Level:     ".concat(String.valueOf(device2.deviceInfo.batteryLevel));
             }
           }
@@ -126,11 +126,11 @@ final class BatteryLevelReadCallback extends CharacteristicCallback {
         // Read succeeded, continue registering for notifications if necessary.
         Log.i(LOG_TAG, "Set battery level notifications: " + device.batteryNotificationsEnabled);
         // Stays true when no enable or disable step fails. If the disable branch finds the
-        // descriptor already holds DISABLE_NOTIFICATION_VALUE, no write is issued and the value
-        // stays true.
+        // descriptor already holds DISABLE_NOTIFICATION_VALUE, no write is issued and the callback
+        // gets success through a posted task, as enableNotification does.
         boolean setSuccess = true;
         if (device.batteryNotificationsEnabled) {
-          if (!device.enableNotifications(characteristic, device.connectionCallback)) {
+          if (!device.enableNotification(characteristic, device.connectionCallback)) {
             setSuccess = false;
           }
         }
@@ -164,6 +164,8 @@ final class BatteryLevelReadCallback extends CharacteristicCallback {
                     "Descriptor write request returned failure when disabling notify characteristics.");
               }
             }
+          } else {
+            device3.post(new NotificationEnableRunnable(callback, descriptor));
           }
         }
         // On any failure the connection finishes here anyway, keeping the last known battery
@@ -173,7 +175,7 @@ final class BatteryLevelReadCallback extends CharacteristicCallback {
           device2 = device;
           Integer lastBatteryLevel = device.batteryLevel;
           device2.checkThread();
-          ControllerInfo info;
+          ControllerInfo2 info;
           if (device2.state != 3 && device2.state != 2) {
             info = null;
           } else {
@@ -198,10 +200,10 @@ final class BatteryLevelReadCallback extends CharacteristicCallback {
             if (device2.deviceInfo != null) {
               // The device info summary is built but not logged.
               "  Manufacturer:      ".concat(String.valueOf(device2.deviceInfo.manufacturer));
-              "  Model Number:      ".concat(String.valueOf(device2.deviceInfo.modelNumber));
+              "  Model Number:      ".concat(String.valueOf(device2.deviceInfo.name));
               "  Software Revision: ".concat(String.valueOf(device2.deviceInfo.softwareRevision));
-              "  Firmware Revision: ".concat(String.valueOf(device2.deviceInfo.firmwareRevision));
-              "  Hardware Revision: ".concat(String.valueOf(device2.deviceInfo.hardwareRevision));
+              "  Firmware Revision: ".concat(String.valueOf(device2.deviceInfo.firmwareVersion));
+              "  Hardware Revision: ".concat(String.valueOf(device2.deviceInfo.hardwareVersion));
               "  Battery Level:     ".concat(String.valueOf(device2.deviceInfo.batteryLevel));
             }
           }

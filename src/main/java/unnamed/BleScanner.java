@@ -202,7 +202,7 @@ public final class BleScanner {
         }
       }
       adapter.stopLeScan(scanCallback);
-      scanCallback.detach();
+      scanCallback.close();
     }
     if (callback != null) {
       ScanResultListener listener = callback;

@@ -18,6 +18,6 @@ final class CharacteristicWriteTask implements Runnable {
 
     @Override
     public final void run() {
-        callback.onComplete(this.characteristic, this.status);
+        callback.handleRead(this.characteristic, this.status);
     }
 }

@@ -47,7 +47,7 @@ final class ConnectContinueCallback extends DescriptorCallback {
     // reading arrived.
     Integer lastBatteryLevel = device.batteryLevel;
     device2.checkThread();
-    ControllerInfo info;
+    ControllerInfo2 info;
     // Outside states 2 and 3, deviceInfo is cleared to null rather than built.
     if (device2.state != 3 && device2.state != 2) {
       info = null;
@@ -74,10 +74,10 @@ final class ConnectContinueCallback extends DescriptorCallback {
       if (device2.deviceInfo != null) {
         // The device info summary is built but not logged.
         "  Manufacturer:      ".concat(String.valueOf(device2.deviceInfo.manufacturer));
-        "  Model Number:      ".concat(String.valueOf(device2.deviceInfo.modelNumber));
+        "  Model Number:      ".concat(String.valueOf(device2.deviceInfo.name));
         "  Software Revision: ".concat(String.valueOf(device2.deviceInfo.softwareRevision));
-        "  Firmware Revision: ".concat(String.valueOf(device2.deviceInfo.firmwareRevision));
-        "  Hardware Revision: ".concat(String.valueOf(device2.deviceInfo.hardwareRevision));
+        "  Firmware Revision: ".concat(String.valueOf(device2.deviceInfo.firmwareVersion));
+        "  Hardware Revision: ".concat(String.valueOf(device2.deviceInfo.hardwareVersion));
         "  Battery Level:     ".concat(String.valueOf(device2.deviceInfo.batteryLevel));
       }
     }

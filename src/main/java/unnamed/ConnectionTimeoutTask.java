@@ -21,7 +21,7 @@ public final class ConnectionTimeoutTask implements Runnable {
         // an error does nothing.
         if (this.activity.state == 3) {
             Log.e(PairingActivity.logTag, "Controller connection timed out");
-            connection.disconnect(1);
+            connection.stop(1);
             // The connection is dropped before the error 105 is reported.
             activity.onPairingError(105);
         }

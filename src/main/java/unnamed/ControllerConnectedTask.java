@@ -37,7 +37,7 @@ final class ControllerConnectedTask implements Runnable {
         activity.state = 4;
         activity.eventLogger.logEvent(7059, activity.newTimedRequest());
         // Disconnects after the info is saved, with the same argument the timeout task uses.
-        this.connection.disconnect(1);
+        this.connection.stop(1);
         // When the OTA is skipped the user must press Done; otherwise the activity finishes at
         // once with RESULT_OK (-1) so the caller can go on.
         if (DonPrepareActivity.shouldSkipOta(activity.deviceInfo, activity.getApplicationContext(), activity.app)) {

@@ -26,14 +26,14 @@ public final class ControllerFoundTask implements Runnable {
             if (device.address != null) {
                 // Repeat reports for the same address are merged by summing the RSSI and the
                 // report count, so averageRssi averages over all sightings.
-                if (activity.foundDevices.containsKey(device.address)) {
-                    ControllerInfo3 oldInfo = (ControllerInfo3) activity.foundDevices.get(device.address);
+                if (activity.remotes.containsKey(device.address)) {
+                    ControllerInfo3 oldInfo = (ControllerInfo3) activity.remotes.get(device.address);
                     oldInfo.rssiSum += device.rssiSum;
                     oldInfo.reportCount = oldInfo.reportCount + device.reportCount;
                     String updatedText = String.valueOf(oldInfo);
                     new StringBuilder(updatedText.length() + 20).append("Updated controller: ").append(updatedText);
                 } else {
-                    activity.foundDevices.put(device.address, device);
+                    activity.remotes.put(device.address, device);
                     String foundText = String.valueOf(device);
                     new StringBuilder(foundText.length() + 18).append("Found controller: ").append(foundText);
                 }

@@ -7,7 +7,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
 /**
  * Nano message in field 13 of ControllerEvent: the app an event is about, a logged value and the
- * event's category. A null field is not written.
+ * event's category, and a controller's error code and status. A null field is not written.
  */
 public final class ControllerInfo extends ExtendableMessageNano {
 
@@ -16,6 +16,10 @@ public final class ControllerInfo extends ExtendableMessageNano {
     public Integer value = null;
 
     public Integer category = null;
+
+    public Integer errorCode = null;
+
+    public ControllerStatus status = null;
 
     @Override
     protected int computeSerializedSize() {
@@ -28,6 +32,12 @@ public final class ControllerInfo extends ExtendableMessageNano {
         }
         if (category != null) {
             size += CodedOutputByteBufferNano.computeInt32Size(3, category);
+        }
+        if (errorCode != null) {
+            size += CodedOutputByteBufferNano.computeInt32Size(4, errorCode);
+        }
+        if (status != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(5, status);
         }
         return size;
     }
@@ -42,6 +52,12 @@ public final class ControllerInfo extends ExtendableMessageNano {
         }
         if (category != null) {
             output.writeInt32(3, category);
+        }
+        if (errorCode != null) {
+            output.writeInt32(4, errorCode);
+        }
+        if (status != null) {
+            output.writeMessage(5, status);
         }
         super.writeTo(output);
     }
@@ -64,6 +80,15 @@ public final class ControllerInfo extends ExtendableMessageNano {
                     break;
                 case 24:
                     category = input.readInt32();
+                    break;
+                case 32:
+                    errorCode = input.readInt32();
+                    break;
+                case 42:
+                    if (status == null) {
+                        status = new ControllerStatus();
+                    }
+                    input.readMessage(status);
                     break;
                 default:
                     if (!storeUnknownField(input, tag)) {

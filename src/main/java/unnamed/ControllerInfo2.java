@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.vrtoolkit.cardboard.proto.nano.CardboardDevice.DeviceParams;
+
 /**
  * Plain controller description filled in through ControllerInfoBuilder.
  */
@@ -10,6 +12,8 @@ public final class ControllerInfo2 {
     public String firmwareVersion;
     public String hardwareVersion;
     public String name;
+    public String softwareRevision;
+    public DeviceParams params;
 
     ControllerInfo2() {
     }

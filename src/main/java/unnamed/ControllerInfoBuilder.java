@@ -69,6 +69,13 @@ public final ControllerInfoBuilder setFirmwareVersion(String firmwareVersion)
   return this;
 }
 
+public final ControllerInfoBuilder setSoftwareRevision(String softwareRevision)
+{
+  checkNotBuilt();
+  info.softwareRevision = softwareRevision;
+  return this;
+}
+
 public final ControllerInfoBuilder setManufacturer(String manufacturer)
 {
   checkNotBuilt();

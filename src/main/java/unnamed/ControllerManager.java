@@ -87,10 +87,10 @@ public class ControllerManager implements ConnectionCallbacks, EmulatorCallback,
       }
     }
     ControllerEvent event = new ControllerEvent();
-    event.extension = new ControllerInfo();
-    event.extension.id = errorCode;
-    event.extension.status = new ControllerStatus();
-    event.extension.status.qrCode = preferences.getSavedQrCode();
+    event.controllerInfo = new ControllerInfo();
+    event.controllerInfo.errorCode = errorCode;
+    event.controllerInfo.status = new ControllerStatus();
+    event.controllerInfo.status.firmwareVersion = preferences.getSavedQrCode();
     application.preferenceManager.logEvent(status, event);
   }
 
@@ -197,7 +197,7 @@ public class ControllerManager implements ConnectionCallbacks, EmulatorCallback,
         synchronized (connection.lock) {
           if (!connection.closed) {
             connection.closed = true;
-            connection.close();
+            connection.closeSocket();
           }
         }
         try {
@@ -405,8 +405,8 @@ public class ControllerManager implements ConnectionCallbacks, EmulatorCallback,
 
     if (driver instanceof PaprikaControllerDriver) {
       Log.i(TAG, "Enable battery level notification for paprika driver");
-      ((PaprikaControllerDriver) driver).batteryNotificationEnabled = true;
-      ((PaprikaControllerDriver) driver).preferenceManager = application.preferenceManager;
+      ((PaprikaControllerDriver) driver).batteryNotificationsEnabled = true;
+      ((PaprikaControllerDriver) driver).eventListener = application.preferenceManager;
     }
 
     String valueOf6 = String.valueOf(controllerName);

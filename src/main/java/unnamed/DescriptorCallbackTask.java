@@ -19,6 +19,6 @@ final class DescriptorCallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        callback.onComplete(this.status);
+        callback.handleResult(this.status);
     }
 }

@@ -8,8 +8,8 @@ public final class DeviceConfigState {
   public int targetApiVersion;
   public boolean enabled;
   public int ownerUid;
-  public DeviceSettings settings;
-  public DeviceOptions options;
+  public ControllerServiceListener settings;
+  public ControllerOptions options;
 
   @Override
   public final String toString() {

@@ -12,7 +12,7 @@ final class DisconnectWriteCallback extends CharacteristicCallback {
     }
 
     @Override
-    public final void onComplete(BluetoothGattCharacteristic characteristic, int status) {
+    public final void handleRead(BluetoothGattCharacteristic characteristic, int status) {
         // A failed write logs and does not notify, leaving the waiter to time out.
         if (status != 0) {
             Log.e(PaprikaControllerDriver.TAG, "Failed to write DISCONNECT to CONTROL characteristic.");

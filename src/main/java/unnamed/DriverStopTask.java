@@ -12,6 +12,6 @@ final class DriverStopTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.driver.onConnected();
+        owner.device.onConnected();
     }
 }

@@ -46,8 +46,8 @@ public class GattControllerDriver {
     public static final UUID HARDWARE_REVISION_UUID = UUID.fromString("00002a27-0000-1000-8000-00805f9b34fb");
     private static UUID BATTERY_SERVICE_UUID = UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb");
     public static final UUID BATTERY_LEVEL_UUID = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
-    public static final UUID VENDOR_SERVICE_UUID_1 = UUID.fromString("0000fef5-0000-1000-8000-00805f9b34fb");
-    public static final UUID VENDOR_SERVICE_UUID_2 = UUID.fromString("0000fe55-0000-1000-8000-00805f9b34fb");
+    public static final UUID suotaServiceUuid = UUID.fromString("0000fef5-0000-1000-8000-00805f9b34fb");
+    public static final UUID controllerServiceUuid = UUID.fromString("0000fe55-0000-1000-8000-00805f9b34fb");
 
     private BluetoothDevice bluetoothDevice;
     public String deviceAddress;
@@ -155,7 +155,7 @@ public class GattControllerDriver {
     protected void onCharacteristicRead(BluetoothGattCharacteristic characteristic) {
     }
 
-    protected void onError(Integer cause) {
+    protected void onBatteryLevelChanged(Integer batteryLevel) {
 
     }
 
@@ -209,7 +209,7 @@ public class GattControllerDriver {
 
     boolean connected;
 
-    long timestamp;
+    long descriptorWriteTime;
 
     protected void onConnected() {
     }
@@ -276,7 +276,7 @@ public class GattControllerDriver {
         if (deviceInfo != null) {
             event.controllerInfo.status.firmwareVersion = deviceInfo.firmwareVersion;
         }
-        eventListener.log(7051, event);
+        eventListener.logEvent(7051, event);
     }
 
     /**
@@ -425,7 +425,7 @@ public class GattControllerDriver {
     protected GattControllerDriver(Context context, String deviceAddress) {
         this.deviceAddress = deviceAddress;
         this.appContext = context.getApplicationContext();
-        this.stopRequested = false;
+        this.batteryNotificationsEnabled = false;
 
     }
 
@@ -451,14 +451,14 @@ public class GattControllerDriver {
                 handler = null;
             }
         }
-        if (pendingError != null) {
-            pendingError = null;
-            onError(pendingError);
+        if (batteryLevel != null) {
+            batteryLevel = null;
+            onBatteryLevelChanged(batteryLevel);
         }
     }
 
-    boolean stopRequested;
-    Integer pendingError;
+    boolean batteryNotificationsEnabled;
+    Integer batteryLevel;
     volatile CountDownLatch disconnectLatch;
 
     /**
@@ -539,8 +539,8 @@ public class GattControllerDriver {
         return true;
     }
 
-    Map.Entry pendingCharacteristic;
-    Map.Entry pendingDescriptor;
+    Map.Entry<UUID, CharacteristicCallback> pendingCharacteristic;
+    Map.Entry<UUID, DescriptorCallback> pendingDescriptor;
     final Object pendingLock = new Object();
 
     /**
@@ -633,7 +633,7 @@ public class GattControllerDriver {
      * Blocking read of one Device Information characteristic, decoded as UTF-8 into the builder;
      * missing or unreadable characteristics report 120.
      */
-    final boolean readDeviceInfo(
+    final boolean readDeviceInfoCharacteristic(
             BluetoothGattService deviceInfoService, UUID charUuid, ControllerInfoBuilder builder) {
         BluetoothGattCharacteristic characteristic = deviceInfoService.getCharacteristic(charUuid);
         if (characteristic == null) {
@@ -647,8 +647,8 @@ public class GattControllerDriver {
             return false;
         }
         if (MANUFACTURER_NAME_UUID.equals(characteristic.getUuid())) {
-            String crc =  new String(characteristic.getValue(), StandardCharsets.UTF_8);
-            builder.setId(crc);
+            String manufacturer =  new String(characteristic.getValue(), StandardCharsets.UTF_8);
+            builder.setManufacturer(manufacturer);
         } else if (MODEL_NUMBER_UUID.equals(characteristic.getUuid())) {
             String name =  new String(characteristic.getValue(), StandardCharsets.UTF_8);
             builder.setName(name);
@@ -656,14 +656,14 @@ public class GattControllerDriver {
             String firmwareVersion =  new String(characteristic.getValue(), StandardCharsets.UTF_8);
             builder.setFirmwareVersion(firmwareVersion);
         } else if (SOFTWARE_REVISION_UUID.equals(characteristic.getUuid())) {
+            String softwareRevision =  new String(characteristic.getValue(), StandardCharsets.UTF_8);
+            builder.setSoftwareRevision(softwareRevision);
+        } else if (HARDWARE_REVISION_UUID.equals(characteristic.getUuid())) {
             String hardwareVersion =  new String(characteristic.getValue(), StandardCharsets.UTF_8);
             builder.setHardwareVersion(hardwareVersion);
-        } else if (HARDWARE_REVISION_UUID.equals(characteristic.getUuid())) {
-            String manufacturer =  new String(characteristic.getValue(), StandardCharsets.UTF_8);
-            builder.setManufacturer(manufacturer);
         } else if (SERIAL_NUMBER_UUID.equals(characteristic.getUuid())) {
             String serialNumber =  new String(characteristic.getValue(), StandardCharsets.UTF_8);
-            builder.checkNotBuilt();
+            builder.setId(serialNumber);
         } else {
             // The message is built but not logged.
             new StringBuilder().append("Unrecognized device info characteristic: ").append(characteristic.getUuid());

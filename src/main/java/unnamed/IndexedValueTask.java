@@ -17,7 +17,7 @@ final class IndexedValueTask implements Runnable {
 
     @Override
     public final void run() {
-        GattControllerDriver driver = this.owner.driver;
+        GattControllerDriver driver = this.owner.device;
         int index = this.index;
         driver.onConnectionStateChange(this.value);
     }

@@ -54,7 +54,7 @@ final class NotifyEnableCallback extends DescriptorCallback {
       if (!batteryLevelSet) {
         GattControllerDriver device2 = device;
         device2.checkThread();
-        ControllerInfo info = null;
+        ControllerInfo2 info = null;
         // Device info is built only in states 2 or 3; otherwise deviceInfo becomes null.
         if (device2.state == 3 || device2.state == 2) {
           ControllerInfoBuilder builder = new ControllerInfoBuilder().setBatteryLevel((Integer) null);
@@ -79,10 +79,10 @@ final class NotifyEnableCallback extends DescriptorCallback {
           if (device2.deviceInfo != null) {
             // The device info summary is built but not logged.
             "  Manufacturer:      ".concat(String.valueOf(device2.deviceInfo.manufacturer));
-            "  Model Number:      ".concat(String.valueOf(device2.deviceInfo.modelNumber));
+            "  Model Number:      ".concat(String.valueOf(device2.deviceInfo.name));
             "  Software Revision: ".concat(String.valueOf(device2.deviceInfo.softwareRevision));
-            "  Firmware Revision: ".concat(String.valueOf(device2.deviceInfo.firmwareRevision));
-            "  Hardware Revision: ".concat(String.valueOf(device2.deviceInfo.hardwareRevision));
+            "  Firmware Revision: ".concat(String.valueOf(device2.deviceInfo.firmwareVersion));
+            "  Hardware Revision: ".concat(String.valueOf(device2.deviceInfo.hardwareVersion));
             "  Battery Level:     ".concat(String.valueOf(device2.deviceInfo.batteryLevel));
           }
         }

@@ -13,21 +13,21 @@ public final class PairingConnectionListener implements ConnectionCallbacks {
     }
 
     @Override
-    public final void onCode(Integer code) {
+    public final void onErrorCode(Integer code) {
     }
 
     @Override
-    public final void onConnected(ControllerInterface controller, ControllerInfo2 info) {
+    public final void onControllerConnected(ControllerInterface controller, ControllerInfo2 info) {
         // Connection callbacks are posted to the activity's handler so the state changes run
         // there.
         this.activity.handler.post(new ControllerConnectedTask(this, controller, info));
     }
 
     @Override
-    public final void onEvent(ControllerUpdate update) {
+    public final void onControllerUpdate(ControllerUpdate update) {
     }
 
     @Override
-    public final void onReset() {
+    public final void onConnectionLost() {
     }
 }

@@ -26,7 +26,7 @@ public class PaprikaControllerDriver extends GattControllerDriver implements Con
     private final SettingsStore deviceHelper;
     private final CharacteristicCallback disconnectCallback = new DisconnectWriteCallback();
     /**
-     * Set by stateName and read by onDisconnected; bit 0 set skips the DISCONNECT write.
+     * Set by stop(int) and read by onDisconnected; bit 0 set skips the DISCONNECT write.
      */
     private int stopFlags;
     private ControllerUpdate reportBuilder = new ControllerUpdate();
@@ -68,7 +68,7 @@ public class PaprikaControllerDriver extends GattControllerDriver implements Con
     private final void recordButton(long timestampNanos, int button, boolean pressed) {
         if (previousButtonState[button] != pressed) {
             ButtonEvent buttonEvent = reportBuilder.addButtonEvent();
-            buttonEvent.pressed = pressed;
+            buttonEvent.down = pressed;
             buttonEvent.button = button;
             buttonEvent.timestampNanos = timestampNanos;
             previousButtonState[button] = pressed;
@@ -81,7 +81,7 @@ public class PaprikaControllerDriver extends GattControllerDriver implements Con
     }
 
     @Override
-    public final void stateName(int flags) {
+    public final void stop(int flags) {
         new StringBuilder(51).append("PaprikaControllerDriver stopping, flags ").append(flags);
         // The flags must be stored before super.stop(), because onDisconnected reads them.
         stopFlags = flags;
@@ -280,15 +280,15 @@ public class PaprikaControllerDriver extends GattControllerDriver implements Con
             // Delivered outside the lock with the shared builder, so a later notification can
             // overwrite it while a listener still reads it.
             if (listener != null) {
-                listener.onUpdate(reportBuilder);
+                listener.onControllerUpdate(reportBuilder);
             }
         }
     }
 
     @Override
-    protected final void onError(Integer error) {
+    protected final void onBatteryLevelChanged(Integer batteryLevel) {
         if (listener != null) {
-            listener.onError(error);
+            listener.onErrorCode(batteryLevel);
         }
     }
 
@@ -320,7 +320,7 @@ public class PaprikaControllerDriver extends GattControllerDriver implements Con
             return false;
         } else {
             this.listener = callbacks;
-            boolean started = super.connect();
+            boolean started = super.start();
             if (!started) {
                 // The listener is cleared on a failed connect so that a later start can try again.
                 this.listener = null;
@@ -343,7 +343,7 @@ public class PaprikaControllerDriver extends GattControllerDriver implements Con
         ConnectionCallbacks listener = this.listener;
 
         if (listener != null) {
-            listener.onReady(this, deviceInfo);
+            listener.onControllerConnected(this, deviceInfo);
         }
     }
 
@@ -390,7 +390,7 @@ public class PaprikaControllerDriver extends GattControllerDriver implements Con
     @Override
     protected final void onConnected() {
         if (listener != null) {
-            listener.onStopped();
+            listener.onConnectionLost();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.google.vr.vrcore.controller.ControllerService;
  */
 public final class RecenterChoreographer implements Runnable {
   private ControllerService service;
-  private final RecenterEvent rotationSnapshot;
+  private final OrientationEvent rotationSnapshot;
   private float[] pendingRotation;
   private int state;
 
@@ -23,7 +23,7 @@ public final class RecenterChoreographer implements Runnable {
     this.service = service;
     this.state = 4;
     this.pendingRotation = new float[] { 0, 0, 0, 1 };
-    this.rotationSnapshot = new RecenterEvent();
+    this.rotationSnapshot = new OrientationEvent();
   }
 
   public final void start() {
@@ -39,17 +39,18 @@ public final class RecenterChoreographer implements Runnable {
    * Copies the snapshot's fields into a private event, so the caller may reuse its object after
    * this returns.
    */
-  public final void setPendingRotation(float[] pendingRotation, RecenterEvent rotationSnapshot) {
+  public final void setPendingRotation(float[] pendingRotation, OrientationEvent rotationSnapshot) {
     synchronized (this) {
       String tag = ControllerService.TAG;
       int currentState = this.state;
       Log.i(tag, new StringBuilder(".setPendingRotation: ".length() + 32).append(".setPendingRotation: ").append(currentState).toString());
       this.pendingRotation = pendingRotation;
-      RecenterEvent snapshot = this.rotationSnapshot;
-      snapshot.timestamp = rotationSnapshot.timestamp;
-      snapshot.controllerId = rotationSnapshot.controllerId;
-      snapshot.orientation = rotationSnapshot.orientation;
-      snapshot.source = rotationSnapshot.source;
+      OrientationEvent snapshot = this.rotationSnapshot;
+      snapshot.timestampNanos = rotationSnapshot.timestampNanos;
+      snapshot.x = rotationSnapshot.x;
+      snapshot.y = rotationSnapshot.y;
+      snapshot.z = rotationSnapshot.z;
+      snapshot.w = rotationSnapshot.w;
       // Only state 1 advances; a rotation arriving in any other state is still stored but only
       // logged, not acted on.
       if (this.state != 1) {

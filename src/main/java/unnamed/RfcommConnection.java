@@ -17,9 +17,6 @@ public final class RfcommConnection {
     final BluetoothAdapter adapter;
     final ChannelFactory channelFactory;
     ReadableByteChannel channel;
-    /**
-     * Not used by the code in this class.
-     */
     final Object lock= new Object();
     BluetoothSocket socket;
     boolean closed;
@@ -40,6 +37,23 @@ public final class RfcommConnection {
         this.adapter = adapter;
         factory = new ChannelFactory();
         this.channelFactory = factory;
+    }
+
+    /**
+     * Opens the socket to the device named by the address and returns its read channel; it fails
+     * once the connection is closed.
+     */
+    final ReadableByteChannel connect() throws IOException {
+        BluetoothSocket newSocket = adapter.getRemoteDevice(name).createRfcommSocketToServiceRecord(uuid);
+        synchronized (lock) {
+            if (closed) {
+                throw new IOException("Connection closed");
+            }
+            socket = newSocket;
+        }
+        newSocket.connect();
+        channel = channelFactory.createChannel(newSocket);
+        return channel;
     }
 
     /**

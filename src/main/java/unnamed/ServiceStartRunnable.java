@@ -15,7 +15,7 @@ public final class ServiceStartRunnable implements Runnable {
       service.timeoutScheduled = false;
       if (!service.serviceStopRequested) {
         service.serviceStopRequested = true;
-        service.serviceStarter.start(service);
+        service.serviceStarter.stopOwnerService(service);
       }
     }
 }

@@ -14,6 +14,6 @@ final class StateChangeTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.driver.onServicesDiscovered(state);
+        owner.device.onServicesDiscovered(state);
     }
 }

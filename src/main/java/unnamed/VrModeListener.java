@@ -18,16 +18,16 @@ public final class VrModeListener extends CallbackQueue implements ServiceConnec
 
   @Override
   public final void onComponentChanged(ComponentName componentName) {
-    enqueue(new ActiveComponentChanger(this, componentName));
+    post(new ActiveComponentChanger(this, componentName));
   }
 
   @Override
   public final void onBound() {
-    enqueue(new VrModeEnabler(this));
+    post(new VrModeEnabler(this));
   }
 
   @Override
   public final void onUnbound() {
-    enqueue(new VrModeDisabler(this));
+    post(new VrModeDisabler(this));
   }
 }

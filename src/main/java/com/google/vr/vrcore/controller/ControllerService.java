@@ -158,7 +158,7 @@ public class ControllerService extends Service implements MaintenanceListener, C
                 new StringBuilder(String.valueOf(key).length() + 8 + value.length()).append("  * ").append(key)
                         .append(" -> ").append(value);
                 final String[] packages =
-                        getPackageManager().getPackagesForUid(listener.getValue().uid);
+                        getPackageManager().getPackagesForUid(listener.getValue().ownerUid);
                 if (packages != null) {
                     for (final String packageName : packages) {
                         final String packageText = String.valueOf(packageName);
@@ -250,7 +250,7 @@ public class ControllerService extends Service implements MaintenanceListener, C
             }
             String.valueOf("  ").concat("activeDriver:");
             if (controllerManager.driver != null) {
-                controllerManager.driver.dumpState("CONTROLLER_DEBUG_DUMP", String.valueOf("  ")
+                controllerManager.driver.dump("CONTROLLER_DEBUG_DUMP", String.valueOf("  ")
                         .concat("  "));
             } else {
                 final String prefix = String.valueOf("  ");
@@ -471,7 +471,7 @@ public class ControllerService extends Service implements MaintenanceListener, C
                     this.debugOrientationInfo.y = rotatedY;
                     this.debugOrientationInfo.z = rotatedZ;
                     this.debugOrientationInfo.w = rotatedW;
-                    this.debugOrientationInfo.sampleTime = orientationEvent2.timestamp;
+                    this.debugOrientationInfo.sampleTime = orientationEvent2.timestampNanos;
                     this.debugOrientationInfo.recordTime =
                             getElapsedRealtime();
                 }
@@ -596,12 +596,12 @@ public class ControllerService extends Service implements MaintenanceListener, C
         }
         final ControllerEvent controllerEvent = new ControllerEvent();
         controllerEvent.controllerInfo = new ControllerInfo();
-        controllerEvent.controllerInfo.controllerStatus = new ControllerStatus();
-        controllerEvent.controllerInfo.controllerStatus.qrCode = this.deviceInfo.getSavedQrCode();
+        controllerEvent.controllerInfo.status = new ControllerStatus();
+        controllerEvent.controllerInfo.status.firmwareVersion = this.deviceInfo.getSavedQrCode();
         final long elapsedRealtime = SystemClock.elapsedRealtime();
         // The first report after onCreate measures from 0. That is the elapsed time since boot,
         // not since the last recenter.
-        controllerEvent.timeSinceLastRecenterMillis = elapsedRealtime - this.lastRecenterTimeMillis;
+        controllerEvent.longValue = elapsedRealtime - this.lastRecenterTimeMillis;
         this.lastRecenterTimeMillis = elapsedRealtime;
         this.analytics.logEvent(7060, controllerEvent);
     }
@@ -619,7 +619,7 @@ public class ControllerService extends Service implements MaintenanceListener, C
         checkWorkThread();
         final DeviceConfigState deviceConfigState = new DeviceConfigState();
         deviceConfigState.settings = controllerServiceListener;
-        deviceConfigState.uid = uid;
+        deviceConfigState.ownerUid = uid;
         try {
             deviceConfigState.targetApiVersion = controllerServiceListener.getVersion();
             // Options are requested only from clients at API 2 or above. A missing value falls
@@ -673,7 +673,7 @@ public class ControllerService extends Service implements MaintenanceListener, C
             while (iterator.hasNext()) {
                 final DeviceConfigState deviceConfigState = iterator.next().getValue();
                 final String[] packagesForUid =
-                        this.getPackageManager().getPackagesForUid(deviceConfigState.uid);
+                        this.getPackageManager().getPackagesForUid(deviceConfigState.ownerUid);
                 // This throws if getPackagesForUid returns null, which happens for an unknown uid.
                 // The dump code checks for that case, but this code does not.
                 final int length = packagesForUid.length;
@@ -824,7 +824,7 @@ public class ControllerService extends Service implements MaintenanceListener, C
             Log.w(tag, stringBuilder.toString());
         }
         if (maintenanceListener != null) {
-            maintenanceListener.stop();
+            maintenanceListener.close();
             vrRegistry.removeListener(selfComponent);
             maintenanceListener = null;
         }

@@ -205,7 +205,7 @@ public class OtaService extends Service implements OtaListener, BinderCallback {
             this.handler.removeCallbacks(this.timeoutTask);
             Integer batteryLevel = this.controller.deviceInfo.batteryLevel;
             String str = this.controller.deviceInfo.softwareRevision;
-            String str2 = this.controller.deviceInfo.firmwareRevision;
+            String str2 = this.controller.deviceInfo.firmwareVersion;
             if (str2 != null) {
                 String str3;
                 SuotaDriver suotaDriver = this.controller;

@@ -29,15 +29,15 @@ import unnamed.ConnectionTimeoutTask;
 import unnamed.ControllerDriverFactory;
 import unnamed.ControllerInfo3;
 import unnamed.ControllerInterface;
+import unnamed.ControllerEvent;
+import unnamed.ControllerInfo;
 import unnamed.ControllerStatus;
 import unnamed.CornerTapDetector;
 import unnamed.DaydreamDeviceParams;
 import unnamed.SettingsStore;
 import unnamed.LayoutIds;
 import unnamed.MaintenanceLock;
-import unnamed.MetricsEvent;
-import unnamed.MetricsExtension;
-import unnamed.MetricsLogger;
+import unnamed.PackageLogClient;
 import unnamed.PackageUris;
 import unnamed.PairingBroadcastReceiver;
 import unnamed.PairingConnectionListener;
@@ -66,7 +66,7 @@ public class PairingActivity extends BaseActivity {
     public BluetoothAdapter bluetoothAdapter;
     private ControllerDriverFactory scannerFactory;
     public Handler handler;
-    public MetricsLogger eventLogger;
+    public PackageLogClient eventLogger;
     public VrCoreApplication app;
     private TextView debugText;
     // Time (in elapsedRealtime()'s time base) when scanning was last started.
@@ -95,8 +95,8 @@ public class PairingActivity extends BaseActivity {
         String str = logTag;
         String valueOf = String.valueOf(pairingErrorName(errorCode));
         Log.e(str, valueOf.length() != 0 ? "Pairing error: ".concat(valueOf) : new String("Pairing error: "));
-        MetricsEvent newTimedRequest = newTimedRequest();
-        MetricsExtension metricsExtension = newTimedRequest.extension;
+        ControllerEvent newTimedRequest = newTimedRequest();
+        ControllerInfo metricsExtension = newTimedRequest.controllerInfo;
         int vrErrorCode;
         switch (errorCode) {
             case 100:
@@ -125,7 +125,7 @@ public class PairingActivity extends BaseActivity {
                 break;
         }
         metricsExtension.errorCode = vrErrorCode;
-        this.eventLogger.log(7057, newTimedRequest);
+        this.eventLogger.logEvent(7057, newTimedRequest);
         // The return value isn't used.
         pairingErrorName(errorCode);
         this.state = 5;
@@ -139,9 +139,9 @@ public class PairingActivity extends BaseActivity {
     public final void onBonded() {
         String valueOf = String.valueOf(this.pairedDevice);
         new StringBuilder(String.valueOf(valueOf).length() + 23).append("Bonded successfully to ").append(valueOf);
-        this.deviceInfo.saveIdentity(this.pairedDevice.macAddress, this.pairedDevice.driverName);
+        this.deviceInfo.saveIdentity(this.pairedDevice.address, this.pairedDevice.name);
         // A repeated pairing with the same MAC keeps the bond.
-        if (this.previousMac != null && !this.previousMac.equals(this.pairedDevice.macAddress)) {
+        if (this.previousMac != null && !this.previousMac.equals(this.pairedDevice.address)) {
             String valueOf2 = String.valueOf(this.previousMac);
             valueOf2.length();
             valueOf2.length();
@@ -153,10 +153,10 @@ public class PairingActivity extends BaseActivity {
         this.deviceInfo.writeDeviceParams(DaydreamDeviceParams.DAYDREAM_DEVICE_PARAMS);
         this.state = 3;
         updateViews();
-        ControllerInterface createController = this.scannerFactory.createController(this, this.pairedDevice.driverName, this.pairedDevice.macAddress);
+        ControllerInterface createController = this.scannerFactory.createDriver(this, this.pairedDevice.name, this.pairedDevice.address);
         // If connect returns false there is no timeout to wait on, so the error (104) is raised
         // right away.
-        if (createController.connect(new PairingConnectionListener(this))) {
+        if (createController.start(new PairingConnectionListener(this))) {
             this.handler.postDelayed(new ConnectionTimeoutTask(this, createController), CONNECTION_TIMEOUT_MS);
         } else {
             Log.e(logTag, "Failed to connect to controller.");
@@ -205,19 +205,19 @@ public class PairingActivity extends BaseActivity {
         }
     }
 
-    public final MetricsEvent newTimedRequest() {
-        MetricsEvent request = newRequest();
+    public final ControllerEvent newTimedRequest() {
+        ControllerEvent request = newRequest();
         // If scanning never started, startTime is still -1, so the duration comes out about one
         // millisecond longer than elapsedRealtime().
-        request.durationMs = SystemClock.elapsedRealtime() - this.startTime;
+        request.longValue = SystemClock.elapsedRealtime() - this.startTime;
         return request;
     }
 
-    private final MetricsEvent newRequest() {
-        MetricsEvent request = new MetricsEvent();
-        request.extension = new MetricsExtension();
-        request.extension.controllerStatus = new ControllerStatus();
-        request.extension.controllerStatus.deviceId = this.deviceInfo.getSavedQrCode();
+    private final ControllerEvent newRequest() {
+        ControllerEvent request = new ControllerEvent();
+        request.controllerInfo = new ControllerInfo();
+        request.controllerInfo.status = new ControllerStatus();
+        request.controllerInfo.status.firmwareVersion = this.deviceInfo.getSavedQrCode();
         return request;
     }
 
@@ -414,8 +414,8 @@ public class PairingActivity extends BaseActivity {
      */
     public final void startScanning() {
         this.startTime = SystemClock.elapsedRealtime();
-        MetricsEvent newRequest = newRequest();
-        eventLogger.log(7058, newRequest);
+        ControllerEvent newRequest = newRequest();
+        eventLogger.logEvent(7058, newRequest);
         this.state = 1;
         this.pairedDevice = null;
         this.remotes.clear();
@@ -425,7 +425,7 @@ public class PairingActivity extends BaseActivity {
             BleScanner createScanner = ControllerDriverFactory.createScanner(this, scannerName);
             if (createScanner != null) {
                 this.scanners.add(createScanner);
-                int result = createScanner.startScan(new ScanResultListener(this, scannerName));
+                int result = createScanner.startScanning2(new ScanResultListener(this, scannerName));
                 if (result == 0) {
                     scanningStarted = true;
                 } else {
