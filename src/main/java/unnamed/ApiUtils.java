@@ -5,14 +5,18 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.design.widget.CoordinatorLayout;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.android.gms.common.api.Status;
 
@@ -335,5 +339,32 @@ public class ApiUtils {
         canvas.translate(rect.left, rect.top + (rect.height() - layout.getHeight()) / 2);
         layout.draw(canvas);
         canvas.restore();
+    }
+
+    // As the base of the CoordinatorLayout behaviors (SwipeDismissBehavior,
+    // FloatingActionButtonBehavior): by default a behavior takes no touches, leaves the layout to
+    // the parent and has nothing to dodge.
+
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent event) {
+        return false;
+    }
+
+    public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent event) {
+        return false;
+    }
+
+    public void onAttachedToLayoutParams(FabLayoutParams params) {
+    }
+
+    public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+        return false;
+    }
+
+    public boolean getInsetDodgeRect(CoordinatorLayout parent, View child, Rect rect) {
+        return false;
+    }
+
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
+        return false;
     }
 }

@@ -33,10 +33,10 @@ final class DeferredViewRunnable implements Runnable {
   @Override
   public final void run() {
     // Reposts itself on every animation frame while the drag helper is still settling the view.
-    if ((owner.a != null) && owner.a.continueSettling(true)) {
+    if ((owner.dragHelper != null) && owner.dragHelper.continueSettling(true)) {
       ViewCompat.postOnAnimation(view, this);
-    } else if (retryOnFail && (owner.b != null)) {
-      owner.b.onDismiss(view);
+    } else if (retryOnFail && (owner.listener != null)) {
+      owner.listener.onViewDismissed(view);
     }
   }
 }

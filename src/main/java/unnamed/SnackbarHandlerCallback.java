@@ -23,25 +23,25 @@ public final class SnackbarHandlerCallback implements Handler.Callback {
                 // The view is added only when it has no parent, because addView throws for a view
                 // that already has one.
                 if (snackbar.c.getParent() == null) {
-                    CoordinatorLayoutParams coordinatorLayoutParams;
+                    FabLayoutParams coordinatorLayoutParams;
                     LayoutParams layoutParams = snackbar.c.getLayoutParams();
-                    if (layoutParams instanceof CoordinatorLayoutParams) {
-                        coordinatorLayoutParams = (CoordinatorLayoutParams) layoutParams;
+                    if (layoutParams instanceof FabLayoutParams) {
+                        coordinatorLayoutParams = (FabLayoutParams) layoutParams;
                     } else {
                         coordinatorLayoutParams = null;
                     }
-                    // The swipe behavior is installed only under CoordinatorLayoutParams; other
+                    // The swipe behavior is installed only under FabLayoutParams; other
                     // layouts get the view without it. Each clamp keeps its value within 0 to 1,
                     // and gravity 80 is Gravity.BOTTOM.
                     if (coordinatorLayoutParams != null) {
                         SwipeDismissBehavior snackbarSwipeBehavior = new SnackbarSwipeBehavior(snackbar);
-                        snackbarSwipeBehavior.e = SwipeDismissBehavior.clamp(0.0f, 0.1f, 1.0f);
-                        snackbarSwipeBehavior.f = SwipeDismissBehavior.clamp(0.0f, 0.6f, 1.0f);
-                        snackbarSwipeBehavior.c = 0;
-                        snackbarSwipeBehavior.b = new SnackbarCallback2(snackbar);
-                        CoordinatorLayoutParams coordinatorLayoutParams2 = coordinatorLayoutParams;
-                        coordinatorLayoutParams2.a(snackbarSwipeBehavior);
-                        coordinatorLayoutParams2.g = 80;
+                        snackbarSwipeBehavior.minAlpha = SwipeDismissBehavior.clamp(0.0f, 0.1f, 1.0f);
+                        snackbarSwipeBehavior.maxAlpha = SwipeDismissBehavior.clamp(0.0f, 0.6f, 1.0f);
+                        snackbarSwipeBehavior.swipeDirection = 0;
+                        snackbarSwipeBehavior.listener = new SnackbarCallback2(snackbar);
+                        FabLayoutParams coordinatorLayoutParams2 = coordinatorLayoutParams;
+                        coordinatorLayoutParams2.setBehavior(snackbarSwipeBehavior);
+                        coordinatorLayoutParams2.gravity = 80;
                     }
                     snackbar.b.addView(snackbar.c);
                 }

@@ -24,7 +24,7 @@ final class SwipeDragCallback extends ViewDragHelperCallback {
     @Override
     public final void onViewDragStateChanged(int state) {
         if (owner.listener != null) {
-            owner.listener.onDragStateChanged(state);
+            owner.listener.onCallbackEvent(state);
         }
 
     }
@@ -91,7 +91,7 @@ final class SwipeDragCallback extends ViewDragHelperCallback {
         if (owner.dragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
             ViewCompat.postOnAnimation(child, new DeferredViewRunnable(owner, child, dismissed));
         } else if (dismissed && owner.listener != null) {
-            owner.listener.onDismiss(child);
+            owner.listener.onViewDismissed(child);
         }
 
     }
@@ -151,7 +151,7 @@ final class SwipeDragCallback extends ViewDragHelperCallback {
     @Override
     public final boolean tryCaptureView(View child, int pointerId) {
         // Only one pointer may drag at a time.
-        return activePointerId == -1 && owner.canSwipeDismiss(child);
+        return activePointerId == -1 && owner.canDismiss(child);
     }
 
     @Override
