@@ -8,7 +8,12 @@ import android.content.Intent;
 
 public class DaydreamApi {
     public static Intent createVrIntent(ComponentName component) {
-        return new Intent(Intent.ACTION_MAIN).setComponent(component);
+        return setupVrIntent(new Intent(Intent.ACTION_MAIN).setComponent(component));
+    }
+
+    /** VR intents are started from non-activity contexts (the application, PendingIntents). */
+    public static Intent setupVrIntent(Intent intent) {
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     public static DaydreamApi create(Context context) {
