@@ -13,6 +13,7 @@ import com.google.android.gms.common.api.Status;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A connection to Play services: connecting binds the service of each added API, and the client is
@@ -77,11 +78,42 @@ public class ApiClient {
         }
     }
 
+    /**
+     * Connects and waits, off the main thread, until the client is connected or has failed; a
+     * client still connecting at the timeout is disconnected.
+     */
+    public final ConnectionResult blockingConnect(long timeout, TimeUnit unit) {
+        connect();
+        boolean timedOut;
+        synchronized (this) {
+            long deadline = System.nanoTime() + unit.toNanos(timeout);
+            long left = unit.toNanos(timeout);
+            while (state == CONNECTING && left > 0) {
+                try {
+                    TimeUnit.NANOSECONDS.timedWait(this, left);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+                left = deadline - System.nanoTime();
+            }
+            if (state == CONNECTED) {
+                return new ConnectionResult(ConnectionResult.SUCCESS);
+            }
+            timedOut = state == CONNECTING;
+        }
+        if (timedOut) {
+            disconnect();
+        }
+        return new ConnectionResult(ConnectionResult.SERVICE_MISSING);
+    }
+
     public final void disconnect() {
         ArrayList<ServiceConnection> oldConnections;
         ArrayList<ApiMethod> oldPending;
         synchronized (this) {
             state = DISCONNECTED;
+            notifyAll();
             services.clear();
             oldConnections = new ArrayList<>(connections);
             connections.clear();
@@ -141,6 +173,7 @@ public class ApiClient {
                 return;
             }
             state = CONNECTED;
+            notifyAll();
             toNotify = new ArrayList<>(callbacks);
             toRun = new ArrayList<>(pending);
             pending.clear();

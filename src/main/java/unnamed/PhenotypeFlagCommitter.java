@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences$Editor;
+import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
 
@@ -24,7 +24,7 @@ public final class PhenotypeFlagCommitter extends FlagCommitter {
 
     @Override
     protected final void applyConfigurations(Configurations configurations) {
-        SharedPreferences$Editor edit = context.getSharedPreferences("VrCoreFlags", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("VrCoreFlags", 0).edit();
         // Unless configurations.e is set, all stored flags are dropped first, so the list replaces
         // them in full.
         if (!configurations.e) {
