@@ -80,6 +80,11 @@ public class StartApp {
             System.out.println("Application " + app.getClass().getName() + " created (VR-mode feature: "
                     + pm.hasSystemFeature(PackageManager.FEATURE_VR_MODE_HIGH_PERFORMANCE) + ")");
             String name = System.getProperty("start.component", "");
+            // An intent URI ("intent:#Intent;component=...;S.key=value;end") also gives extras.
+            Intent intent = name.startsWith("intent:") ? Intent.parseUri(name, Intent.URI_INTENT_SCHEME) : new Intent();
+            if (intent.getComponent() != null) {
+                name = intent.getComponent().flattenToString();
+            }
             ComponentName component;
             if (name.isEmpty()) {
                 List<ResolveInfo> launchers = pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN)
@@ -104,7 +109,7 @@ public class StartApp {
                 }
                 return;
             }
-            Intent intent = new Intent().setComponent(component);
+            intent.setComponent(component);
             if (Activity.class.isAssignableFrom(type)) {
                 Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
                 System.out.println("Started activity " + component.flattenToShortString());
