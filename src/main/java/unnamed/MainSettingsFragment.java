@@ -239,6 +239,8 @@ public class MainSettingsFragment extends SettingsBaseFragment
                     store.prefs.edit().putBoolean(store.appContext.getResources()
                             .getString(StringRes.developerEnabledKey), true).apply();
                     this.refreshSummaries(false);
+                    // The entry that just appeared opens the developer page at once.
+                    this.developerPreference.setOnPreferenceClickListener(this);
                     Toast.makeText(settingsActivity, this.getString(StringRes.developerModeToast), Toast.LENGTH_SHORT).show();
                     // Returning false leaves the click unconsumed after the toast.
                     return false;

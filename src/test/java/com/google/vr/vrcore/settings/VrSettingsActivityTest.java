@@ -52,7 +52,7 @@ public class VrSettingsActivityTest {
     }
 
     @Test
-    public void mainPageListsItsEntriesAndSevenVersionTapsShowTheDeveloperEntry() {
+    public void mainPageListsItsEntriesAndSevenVersionTapsOpenTheDeveloperPage() {
         PreferenceScreen page = page();
         for (int key : new int[] {StringRes.viewerKey, StringRes.controllerKey,
                 StringRes.notificationKey, StringRes.inputMethodKey, StringRes.paperscopeKey,
@@ -68,7 +68,8 @@ public class VrSettingsActivityTest {
             click(version);
         }
         assertTrue(new SettingsStore(app).isSetupMarked());
-        assertNotNull(entry(page, StringRes.developerKey));
+        click(entry(page, StringRes.developerKey));
+        assertNotNull(entry(page(), StringRes.devicePairingKey));
     }
 
     @Test
