@@ -315,7 +315,7 @@ public class DonPrepareActivity extends ImmersiveActivity {
     private final ControllerEvent newDonLogEvent() {
         long now = SystemClock.elapsedRealtime();
         ControllerEvent controllerEvent = new ControllerEvent();
-        controllerEvent.elapsedMillis = now - this.donStartElapsedMillis;
+        controllerEvent.longValue = now - this.donStartElapsedMillis;
         return controllerEvent;
     }
 

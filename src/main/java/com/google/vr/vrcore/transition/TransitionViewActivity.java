@@ -26,7 +26,7 @@ import unnamed.NfcScanReceiver;
 import unnamed.ReceiverEntry;
 import unnamed.SettingsStore;
 import unnamed.TransitionAnimationListener;
-import unnamed.VideoTouchListener;
+import unnamed.TransitionTouchListener;
 import unnamed.ViewIds;
 
 /**
@@ -100,7 +100,7 @@ public class TransitionViewActivity extends ImmersiveActivity implements ScreenO
         // The prepared listener is installed after the URI is set, so it takes effect when the
         // video finishes loading.
         videoView.setOnPreparedListener(new LoopOnPreparedListener());
-        videoView.setOnTouchListener(new VideoTouchListener(this));
+        videoView.setOnTouchListener(new TransitionTouchListener(this));
         fadeView = findViewById(ViewIds.fadeOverlay);
         ((ImageButton) findViewById(ViewIds.cancelButton)).setOnClickListener(new CancelClickListener2(this));
         // The NFC receiver is registered with the in-process broadcaster only, so it must be
