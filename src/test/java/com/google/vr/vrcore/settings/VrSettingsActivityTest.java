@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
+
+import com.google.vr.libraries.qrcode.QrCodeScanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.PairedViewerDialogFragment;
 import unnamed.SettingsStore;
 import unnamed.StringRes;
 
@@ -70,6 +77,26 @@ public class VrSettingsActivityTest {
         assertTrue(new SettingsStore(app).isSetupMarked());
         click(entry(page, StringRes.developerKey));
         assertNotNull(entry(page(), StringRes.devicePairingKey));
+    }
+
+    @Test
+    public void viewerPairingAsksForStorageThenScansAndShowsThePairedViewer() {
+        Preference viewer = entry(page(), StringRes.viewerKey);
+        click(viewer);
+        assertEquals(PermissionsHelperActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(viewer);
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QrCodeScanner.class.getName(), scan.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(
+                PairedViewerDialogFragment.EXTRA_PAIRED_VIEWER_NAME, "Cardboard I/O"));
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager()
+                .findFragmentByTag("PairedViewerDialogFragment");
+        assertTrue(dialog.getDialog().isShowing());
     }
 
     @Test
