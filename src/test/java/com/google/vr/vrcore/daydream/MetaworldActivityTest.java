@@ -20,6 +20,7 @@ import android.os.Looper;
 import com.google.vr.cardboard.VrParamsProviderFactory;
 import com.google.vr.internal.lullaby.Dispatcher;
 import com.google.vr.internal.lullaby.Event;
+import com.google.vr.internal.lullaby.NativeEntity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +37,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowSensor;
+
+import unnamed.ColorResources;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MetaworldActivityTest.ToggleMuteAudioManager.class)
@@ -86,6 +89,9 @@ public class MetaworldActivityTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         MetaworldActivity activity = startExitFlow();
+        // Without a text extra the label shows the default exit text.
+        Event label = NativeEntity.find(activity.b(), "exitflow/label").getEvents().get(0);
+        assertEquals(app.getString(ColorResources.exit_default_text), label.a("text", String.class, null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(activity.isFinishing());
 
