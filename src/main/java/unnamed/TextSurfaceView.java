@@ -61,8 +61,7 @@ public final class TextSurfaceView extends GLSurfaceView {
                 titleRect);
         this.renderer.setBitmap(createBitmap);
 
-        // Integer division, so the ratio is a whole number.
-        float aspectRatio = bitmapWidth / bitmapHeight;
+        float aspectRatio = (float) bitmapWidth / bitmapHeight;
         float[] transform = new float[16];
         Matrix.setIdentityM(transform, 0);
         // Scaling happens before the translation, so the translation is in scaled units: the
