@@ -83,6 +83,9 @@ public class CoordinatorLayout extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             ApiUtils behavior = behavior(child);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             if (behavior == null || !behavior.onLayoutChild(this, child, direction)) {
                 a(child, direction);
             }
@@ -98,24 +101,38 @@ public class CoordinatorLayout extends ViewGroup {
         }
     }
 
+    /** The topmost child whose behavior takes the event, asked to intercept it or to handle it. */
+    private View behaviorTaking(MotionEvent event, boolean intercept) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            ApiUtils behavior = behavior(child);
+            if (behavior != null && (intercept ? behavior.onInterceptTouchEvent(this, child, event)
+                    : behavior.onTouchEvent(this, child, event))) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             touchChild = null;
         }
-        for (int i = getChildCount() - 1; i >= 0 && touchChild == null; i--) {
-            View child = getChildAt(i);
-            ApiUtils behavior = behavior(child);
-            if (behavior != null && behavior.onInterceptTouchEvent(this, child, event)) {
-                touchChild = child;
-            }
+        if (touchChild == null) {
+            touchChild = behaviorTaking(event, true);
         }
         return touchChild != null;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return touchChild != null && behavior(touchChild).onTouchEvent(this, touchChild, event);
+        if (touchChild == null) {
+            // No child took the gesture: a behavior may still handle it from its start.
+            touchChild = behaviorTaking(event, false);
+            return touchChild != null;
+        }
+        return behavior(touchChild).onTouchEvent(this, touchChild, event);
     }
 
     @Override
