@@ -1,10 +1,7 @@
 package unnamed;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -12,13 +9,14 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A connection to Play services: connecting binds the service of each added API, and the client is
- * connected once every one of them answers with a binder. When a service is missing, or answers
- * with no binder, the client disconnects and its pending calls fail.
+ * A connection to Play services: connecting builds and connects the client of each added API, and
+ * the ApiClient is connected once every one of them is. When a service is missing, or answers
+ * with no binder, the ApiClient disconnects and its pending calls fail.
  */
 public class ApiClient {
     static final String SERVICES_PACKAGE = "com.google.android.gms";
@@ -30,8 +28,8 @@ public class ApiClient {
     private final Context context;
     private final ArrayList<Api> apis;
     private final ArrayList<ClientConnectionCallbacks> callbacks = new ArrayList<>();
-    private final HashMap<Api, IBinder> services = new HashMap<>();
-    private final ArrayList<ServiceConnection> connections = new ArrayList<>();
+    private final HashMap<Api, Client> clients = new HashMap<>();
+    private final HashSet<Api> connected = new HashSet<>();
     private final ArrayList<ApiMethod> pending = new ArrayList<>();
     private int state = DISCONNECTED;
 
@@ -60,21 +58,15 @@ public class ApiClient {
             state = CONNECTING;
         }
         for (Api api : apis) {
-            ServiceConnection connection = new Connection(api);
+            Link link = new Link(api);
+            link.client = api.builder.buildClient(context, Looper.getMainLooper(), new ClientConfig(), null, link, link);
             synchronized (this) {
-                connections.add(connection);
+                if (state == DISCONNECTED) {
+                    return;
+                }
+                clients.put(api, link.client);
             }
-            boolean bound;
-            try {
-                bound = context.bindService(new Intent(api.action).setPackage(SERVICES_PACKAGE), connection,
-                        Context.BIND_AUTO_CREATE);
-            } catch (SecurityException e) {
-                bound = false;
-            }
-            if (!bound) {
-                fail(api);
-                return;
-            }
+            link.client.connect();
         }
     }
 
@@ -109,23 +101,19 @@ public class ApiClient {
     }
 
     public final void disconnect() {
-        ArrayList<ServiceConnection> oldConnections;
+        ArrayList<Client> oldClients;
         ArrayList<ApiMethod> oldPending;
         synchronized (this) {
             state = DISCONNECTED;
-            notifyAll();
-            services.clear();
-            oldConnections = new ArrayList<>(connections);
-            connections.clear();
+            connected.clear();
+            oldClients = new ArrayList<>(clients.values());
+            clients.clear();
             oldPending = new ArrayList<>(pending);
             pending.clear();
+            notifyAll();
         }
-        for (ServiceConnection connection : oldConnections) {
-            try {
-                context.unbindService(connection);
-            } catch (IllegalArgumentException e) {
-                // The service was never bound.
-            }
+        for (Client client : oldClients) {
+            client.disconnect();
         }
         for (ApiMethod method : oldPending) {
             method.setFailedResult(new Status(ConnectionResult.SERVICE_MISSING, "Disconnected"));
@@ -136,12 +124,12 @@ public class ApiClient {
      * Runs the call once the client is connected; a call on an idle client connects it.
      */
     public final void enqueue(ApiMethod method) {
-        IBinder service = null;
+        Client client = null;
         boolean queued = false;
         boolean idle = false;
         synchronized (this) {
             if (state == CONNECTED) {
-                service = services.get(method.api);
+                client = clients.get(method.api);
             } else {
                 queued = pending.add(method);
                 idle = state == DISCONNECTED;
@@ -149,82 +137,72 @@ public class ApiClient {
         }
         if (idle) {
             connect();
-        } else if (service != null) {
-            method.execute(service);
+        } else if (client != null) {
+            method.execute(client);
         } else if (!queued) {
             method.setFailedResult(new Status(ConnectionResult.API_UNAVAILABLE, method.api.name + " not added"));
         }
     }
 
-    private void fail(Api api) {
-        Log.w(TAG, "Play services unavailable: no service answers " + api.action);
-        disconnect();
-    }
-
-    private void onServiceConnected(Api api, IBinder service) {
-        ArrayList<ClientConnectionCallbacks> toNotify;
-        ArrayList<ApiMethod> toRun;
-        synchronized (this) {
-            if (state == DISCONNECTED) {
-                return;
-            }
-            services.put(api, service);
-            if (state == CONNECTED || services.size() < apis.size()) {
-                return;
-            }
-            state = CONNECTED;
-            notifyAll();
-            toNotify = new ArrayList<>(callbacks);
-            toRun = new ArrayList<>(pending);
-            pending.clear();
-        }
-        for (ClientConnectionCallbacks connectionCallbacks : toNotify) {
-            connectionCallbacks.onConnected(null);
-        }
-        for (ApiMethod method : toRun) {
-            enqueue(method);
-        }
-    }
-
-    private void onServiceDisconnected(Api api) {
-        ArrayList<ClientConnectionCallbacks> toNotify;
-        synchronized (this) {
-            if (services.remove(api) == null) {
-                return;
-            }
-            // The binding stays, so the client connects again when the service restarts.
-            state = CONNECTING;
-            toNotify = new ArrayList<>(callbacks);
-        }
-        for (ClientConnectionCallbacks connectionCallbacks : toNotify) {
-            connectionCallbacks.onConnectionSuspended(1);
-        }
-    }
-
-    private final class Connection implements ServiceConnection {
+    /** Reports the connection of one API's client to this ApiClient. */
+    private final class Link implements ClientConnectionCallbacks, ConnectionFailedListener {
         private final Api api;
+        Client client;
 
-        Connection(Api api) {
+        Link(Api api) {
             this.api = api;
         }
 
         @Override
-        public void onServiceConnected(ComponentName name, IBinder service) {
-            if (service == null) {
-                fail(api);
-            } else {
-                ApiClient.this.onServiceConnected(api, service);
+        public void onConnected(android.os.Bundle connectionHint) {
+            ArrayList<ClientConnectionCallbacks> toNotify;
+            ArrayList<ApiMethod> toRun;
+            synchronized (ApiClient.this) {
+                if (clients.get(api) != client) {
+                    return;
+                }
+                connected.add(api);
+                if (state == CONNECTED || connected.size() < apis.size()) {
+                    return;
+                }
+                state = CONNECTED;
+                ApiClient.this.notifyAll();
+                toNotify = new ArrayList<>(callbacks);
+                toRun = new ArrayList<>(pending);
+                pending.clear();
+            }
+            for (ClientConnectionCallbacks connectionCallbacks : toNotify) {
+                connectionCallbacks.onConnected(null);
+            }
+            for (ApiMethod method : toRun) {
+                enqueue(method);
             }
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName name) {
-            ApiClient.this.onServiceDisconnected(api);
+        public void onConnectionSuspended(int cause) {
+            ArrayList<ClientConnectionCallbacks> toNotify;
+            synchronized (ApiClient.this) {
+                if (clients.get(api) != client || !connected.remove(api)) {
+                    return;
+                }
+                state = CONNECTING;
+                toNotify = new ArrayList<>(callbacks);
+            }
+            for (ClientConnectionCallbacks connectionCallbacks : toNotify) {
+                connectionCallbacks.onConnectionSuspended(cause);
+            }
         }
 
         @Override
-        public void onNullBinding(ComponentName name) {
-            fail(api);
+        public void onConnectionFailed(ConnectionResult result) {
+            synchronized (ApiClient.this) {
+                if (clients.get(api) != client) {
+                    return;
+                }
+            }
+            Log.w(TAG, "Play services unavailable: no service answers " + api.action);
+            disconnect();
         }
     }
 }

@@ -76,6 +76,11 @@ public class ApiUtils {
         return false;
     }
 
+    /** Only null is refused: an empty string (the default user) passes. */
+    public static String checkString(String reference) {
+        return checkNotNull(reference);
+    }
+
     public static void checkNotNullArgument(Object reference) {
         if (reference == null) {
             throw new IllegalArgumentException("null reference");
@@ -146,6 +151,24 @@ public class ApiUtils {
 
     public static void writeStringArray(Parcel parcel, int id, String[] value, boolean writeNull) {
         writeObject(parcel, id, value, writeNull, Parcel::writeStringArray);
+    }
+
+    public static void writeByteArray(Parcel parcel, int id, byte[] value, boolean writeNull) {
+        writeObject(parcel, id, value, writeNull, Parcel::writeByteArray);
+    }
+
+    public static void writeIntArray(Parcel parcel, int id, int[] value, boolean writeNull) {
+        writeObject(parcel, id, value, writeNull, Parcel::writeIntArray);
+    }
+
+    /** Written as readByteArrayArray reads it: the length, then each array. */
+    public static void writeByteArrayArray(Parcel parcel, int id, byte[][] value, boolean writeNull) {
+        writeObject(parcel, id, value, writeNull, (p, v) -> {
+            p.writeInt(v.length);
+            for (byte[] bytes : v) {
+                p.writeByteArray(bytes);
+            }
+        });
     }
 
     public static void writeStringList(Parcel parcel, int id, List<String> value, boolean writeNull) {

@@ -22,7 +22,7 @@ public final class ClearcutApiImpl implements ClearcutLogApi {
     private static final long idleTimeoutMillis;
     private static ScheduledExecutorService scheduler;
     final Object stateLock;
-    final TimeSource clock;
+    final SystemTimeSource clock;
     private final long timeoutMillis;
     long lastActivityMillis;
     ApiClient client;
@@ -40,7 +40,7 @@ public final class ClearcutApiImpl implements ClearcutLogApi {
         this(new SystemTimeSource(), idleTimeoutMillis, new ClientFactory());
     }
 
-    private ClearcutApiImpl(TimeSource timeSource, long j, ClientFactory clientFactory) {
+    private ClearcutApiImpl(SystemTimeSource timeSource, long j, ClientFactory clientFactory) {
         stateLock = new Object();
         lastActivityMillis = 0;
         disconnectFuture = null;

@@ -8,5 +8,5 @@ import com.google.android.gms.clearcut.LogEventParcelable;
  * Sends a log event to Play services' logger; the pending result is a Status.
  */
 public interface ClearcutLogApi {
-    PendingResult log(Context context, LogEventParcelable event);
+    PendingApiResult logEvent(Context context, LogEventParcelable event);
 }

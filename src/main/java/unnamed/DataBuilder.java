@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.ContentValues;
+import android.database.CursorWindow;
+
+import com.google.android.gms.common.data.DataHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,5 +105,31 @@ public class DataBuilder {
             this.rows.add(existingRow, row);
         }
         return this;
+    }
+
+    /**
+     * The rows in one CursorWindow, each value in its column: byte arrays as blobs, others as
+     * text, absent ones as null.
+     */
+    public DataHolder build(int statusCode) {
+        CursorWindow window = new CursorWindow("DataBuilder");
+        window.setNumColumns(this.columns.length);
+        for (int row = 0; row < this.rows.size(); row++) {
+            window.allocRow();
+            HashMap values = (HashMap) this.rows.get(row);
+            for (int column = 0; column < this.columns.length; column++) {
+                Object value = values.get(this.columns[column]);
+                if (value instanceof byte[]) {
+                    window.putBlob((byte[]) value, row, column);
+                } else if (value != null) {
+                    window.putString(value.toString(), row, column);
+                } else {
+                    window.putNull(row, column);
+                }
+            }
+        }
+        DataHolder holder = new DataHolder(1, this.columns, new CursorWindow[] { window }, statusCode, null);
+        holder.a();
+        return holder;
     }
 }

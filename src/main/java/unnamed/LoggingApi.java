@@ -6,7 +6,8 @@ import com.google.android.gms.common.api.Status;
  * The usage-reporting API of Play services: it answers whether the user opted in.
  */
 public class LoggingApi {
-    public static final Api API = new Api("usagereporting");
+    /** The service id is chosen here; the service answers it. */
+    public static final Api API = new Api("usagereporting", 41, UsageReportingService.DESCRIPTOR);
     public static final LoggingApi LOGGER = new LoggingApi();
 
     /** The pending result is an OptInResult; a failed query is not opted in. */
@@ -14,20 +15,29 @@ public class LoggingApi {
         ApiMethod query = new ApiMethod(API) {
             @Override
             protected Result createFailure(Status status) {
-                return new OptInResult() {
-                    @Override
-                    public Status getStatus() {
-                        return status;
-                    }
+                return optIn(status, false);
+            }
 
-                    @Override
-                    public boolean isOptedIn() {
-                        return false;
-                    }
-                };
+            @Override
+            protected void execute(ApiConnection connection) {
+                setResult(optIn(Status.a, ((UsageReportingService) connection.getService()).isOptedIn()));
             }
         };
         client.enqueue(query);
         return query;
+    }
+
+    private static OptInResult optIn(Status status, boolean optedIn) {
+        return new OptInResult() {
+            @Override
+            public Status getStatus() {
+                return status;
+            }
+
+            @Override
+            public boolean isOptedIn() {
+                return optedIn;
+            }
+        };
     }
 }

@@ -13,4 +13,9 @@ public class SystemTimeSource {
     public long elapsedRealtime() {
         return SystemClock.elapsedRealtime();
     }
+
+    /** The time in milliseconds that deadlines are measured in. */
+    public long now() {
+        return elapsedRealtime();
+    }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.google.android.gms.clearcut.LogEventParcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.playlog.internal.PlayLoggerContext;
 import com.google.protobuf.nano.MessageNano;
@@ -120,9 +121,10 @@ public abstract class VrAnalyticsLogger {
                 throw new IllegalStateException("do not reuse LogEventBuilder");
             }
             builder.dropped = true;
-            PlayLoggerContext playLoggerContext = builder.build().playLoggerContext;
+            LogEventParcelable parcelable = builder.build();
+            PlayLoggerContext playLoggerContext = parcelable.playLoggerContext;
             // When the checker refuses, an immediate result is used so the callback still runs.
-            PendingResult result = LoggerClient.getChecker(builder.builder).hasFlag(playLoggerContext.h, playLoggerContext.d) ? LoggerClient.getClient(builder.builder).log(LoggerClient.getLogger(builder.builder), builder.build()) : ApiUtils.immediateResult(Status.a);
+            PendingResult result = LoggerClient.getChecker(builder.builder).hasFlag(playLoggerContext.h, playLoggerContext.d) ? LoggerClient.getClient(builder.builder).logEvent(LoggerClient.getLogger(builder.builder), parcelable) : ApiUtils.immediateResult(Status.a);
             result.setResultCallback(new LogResultCallback());
         }
         else {

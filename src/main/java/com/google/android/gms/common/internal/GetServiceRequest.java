@@ -18,7 +18,7 @@ import unnamed.ServiceDefaults;
 public class GetServiceRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator CREATOR = new GetServiceRequestCreator();
     final int versionCode;
-    final int serviceId;
+    public final int serviceId;
     int protocolVersion;
     public String packageName;
     public IBinder accountAccessor;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result that an ApiMethod hands to its callback.
+ */
+public interface ApiResult extends Result {
+}

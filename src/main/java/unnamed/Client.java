@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The connection of one API of an ApiClient.
+ */
+public interface Client extends ApiConnection {
+    void connect();
+
+    void disconnect();
+}
