@@ -1,8 +1,11 @@
 package unnamed;
 
 /**
- * Produces extra bytes for a log event when it is sent.
+ * Produces extra bytes for a log event when it is sent; a snackbar uses one only as its token.
  */
 public interface ConnectionOwner {
-    byte[] b();
+    /** The extra bytes; a token produces none. */
+    default byte[] b() {
+        return EmptyArrays.EMPTY_BYTES;
+    }
 }
