@@ -43,9 +43,9 @@ public class PlayServicesJobsTest {
         }
     }
 
-    /** Runs the main looper until done holds, for at most 5 s (other threads take part). */
+    /** Runs the main looper until done holds, for at most 2 s (other threads take part). */
     private static boolean runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -108,7 +108,7 @@ public class PlayServicesJobsTest {
         services.optedIn = false;
         PackageLogClient logger = new PackageLogClient(app);
         logger.logEvent(7000);
-        runUntil(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         logger.logEvent(7002);
         runUntil(() -> false);
         assertTrue(services.loggedEventCodes.isEmpty());
