@@ -52,6 +52,17 @@ public class ApiUtils {
     }
 
     /** A pending result that already holds its result. */
+    /** A set over the collection's elements, iterating in the collection's order. */
+    public static java.util.LinkedHashSet newLinkedHashSet(java.util.Collection elements) {
+        return new java.util.LinkedHashSet(elements);
+    }
+
+    /** A new array of the same component type as {@code reference}, with {@code length} slots. */
+    public static Object[] newArray(Object[] reference, int length) {
+        return (Object[]) java.lang.reflect.Array.newInstance(
+                reference.getClass().getComponentType(), length);
+    }
+
     public static PendingResult immediateResult(Result result) {
         ApiMethod done = new ApiMethod(null) {
             @Override

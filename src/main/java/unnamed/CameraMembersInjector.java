@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Fills the config and source fields of a CameraController from the two providers.
+ * Fills the reader and camera host fields of a ScannerPreview from the two providers.
  */
 public final class CameraMembersInjector implements MembersInjector {
     private final Provider cameraConfigProvider;
@@ -14,12 +14,12 @@ public final class CameraMembersInjector implements MembersInjector {
 
     @Override
     public final void injectMembers(Object obj) {
-        CameraController cameraController = (CameraController) obj;
+        ScannerPreview cameraController = (ScannerPreview) obj;
         // Rejects a null target before any provider is asked for a value.
         if (cameraController == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        cameraController.cameraConfig = (CameraConfig) cameraConfigProvider.get();
-        cameraController.cameraSource = (CameraSource) cameraSourceProvider.get();
+        cameraController.barcodeReader = (BarcodeReader) cameraConfigProvider.get();
+        cameraController.cameraHost = (CameraHost) cameraSourceProvider.get();
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.AsyncTask;
+import android.view.WindowManager;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -14,44 +15,45 @@ import java.util.List;
  */
 final class CameraPreviewSetupTask extends AsyncTask {
     private SurfaceTexture surfaceTexture;
-    private CameraController owner;
+    private ScannerPreview owner;
 
-    CameraPreviewSetupTask(CameraController owner2, SurfaceTexture surfaceTexture2) {
+    CameraPreviewSetupTask(ScannerPreview owner2, SurfaceTexture surfaceTexture2) {
         owner = owner2;
         surfaceTexture = surfaceTexture2;
     }
 
     protected final Object doInBackground(Object[] objArr) {
         // The camera is stopped before its parameters are changed.
-        owner.cameraSource.stop();
-        CameraController controller = owner;
-        Camera camera = controller.cameraSource.getCamera();
+        owner.cameraHost.stopPreview();
+        ScannerPreview controller = owner;
+        Camera camera = controller.cameraHost.getCamera();
         // Configuration is skipped when there is no camera or the view has zero width or height;
         // the texture is still attached below.
         if (camera != null && controller.viewWidth != 0 && controller.viewHeight != 0) {
-            Camera.Parameters parameters = controller.cameraSource.getCamera().getParameters();
+            Camera.Parameters parameters = controller.cameraHost.getCamera().getParameters();
             int viewHeight = controller.viewHeight;
             int viewWidth = controller.viewWidth;
-            int rotation = controller.displayState.rotation;
+            int rotation = ((WindowManager) controller.getContext().getSystemService("window"))
+                    .getDefaultDisplay().getRotation();
             Camera.Size size;
             // For rotations other than 0 and 2 the view is passed as height by width, and the
             // chosen size is stored unswapped.
             if (rotation != 0 && rotation != 2) {
-                size = CameraUtils.chooseOptimalSize(parameters.getSupportedPreviewSizes(), viewHeight, viewWidth);
+                size = CameraUtils.chooseOptimalPreviewSize(parameters.getSupportedPreviewSizes(), viewHeight, viewWidth);
                 controller.previewWidth = size.width;
                 controller.previewHeight = size.height;
             } else {
                 // For rotations 0 and 2 the size is chosen against width by height, and width and
                 // height are stored swapped. For example, a 1920x1080 size gives previewWidth 1080
                 // and previewHeight 1920.
-                size = CameraUtils.chooseOptimalSize(parameters.getSupportedPreviewSizes(), viewWidth, viewHeight);
+                size = CameraUtils.chooseOptimalPreviewSize(parameters.getSupportedPreviewSizes(), viewWidth, viewHeight);
                 controller.previewWidth = size.height;
                 controller.previewHeight = size.width;
             }
             parameters.setPreviewSize(size.width, size.height);
             List supportedFocusModes = parameters.getSupportedFocusModes();
             // Keep the first preferred focus mode that the camera supports.
-            LinkedHashSet focusModes = ApiUtils.newLinkedHashSet(CameraUtils.PREFERRED_FOCUS_MODES);
+            LinkedHashSet focusModes = ApiUtils.newLinkedHashSet(CameraUtils.FOCUS_MODES);
             // The set is built from the preferred list, so iteration keeps that list's order after
             // filtering to the supported modes.
             focusModes.retainAll(supportedFocusModes);
@@ -82,13 +84,13 @@ final class CameraPreviewSetupTask extends AsyncTask {
                 camera.addCallbackBuffer(new byte[bufferSize]);
             }
         }
-        owner.cameraSource.setPreviewTexture(surfaceTexture);
+        owner.cameraHost.startPreview(surfaceTexture);
         owner.surfaceTexture = surfaceTexture;
         return null;
     }
 
     protected final void onPostExecute(Object obj) {
         // Runs on the main thread after doInBackground finishes.
-        owner.notifyReady();
+        owner.updateTransform();
     }
 }

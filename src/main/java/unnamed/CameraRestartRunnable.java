@@ -5,16 +5,16 @@ package unnamed;
  * to the camera source.
  */
 final class CameraRestartRunnable implements Runnable {
-    private CameraOwner owner;
+    private ResultRunnable owner;
 
-    CameraRestartRunnable(CameraOwner owner2) {
+    CameraRestartRunnable(ResultRunnable owner2) {
         owner = owner2;
     }
 
     @Override
     public final void run() {
         // The flag is cleared before the texture is reattached.
-        owner.holder.controller.restarting = false;
-        owner.holder.controller.cameraSource.setPreviewTexture(owner.holder.controller.surfaceTexture);
+        owner.task.preview.previewStarted = false;
+        owner.task.preview.cameraHost.startPreview(owner.task.preview.surfaceTexture);
     }
 }

@@ -7,15 +7,15 @@ import android.graphics.SurfaceTexture;
  */
 final class CameraStopRunnable implements Runnable {
     private SurfaceTexture surfaceTexture;
-    private CameraController owner;
+    private ScannerPreview owner;
 
-    CameraStopRunnable(CameraController owner2, SurfaceTexture surfaceTexture2) {
+    CameraStopRunnable(ScannerPreview owner2, SurfaceTexture surfaceTexture2) {
         owner = owner2;
         surfaceTexture = surfaceTexture2;
     }
 
     @Override
     public final void run() {
-        owner.cameraSource.stop();
+        owner.cameraHost.stopPreview();
     }
 }

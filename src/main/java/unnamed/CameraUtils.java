@@ -36,15 +36,15 @@ public final class CameraUtils {
       }
     }
     int count = modes.length;
-    ImmutableItemSet set;
+    ImmutableList set;
     // The set type follows the entry count: zero gives the shared empty set, one gives a
     // singleton, and more give a regular set. With three entries, the default branch is taken.
     switch (count) {
       case 0:
-        set = RegularItemSet.EMPTY;
+        set = RegularImmutableList.EMPTY;
         break;
       case 1:
-        set = new SingletonItemSet(modes[0]);
+        set = new SingletonImmutableList(modes[0]);
         break;
       default:
         if (count < modes.length) {
@@ -52,7 +52,7 @@ public final class CameraUtils {
           System.arraycopy(modes, 0, trimmed, 0, Math.min(modes.length, count));
           modes = trimmed;
         }
-        set = new RegularItemSet(modes);
+        set = new RegularImmutableList(modes);
         break;
     }
     FOCUS_MODES = ApiUtils.newLinkedHashSet(set);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.view.View;
 
 final class ConfirmClickListener implements View.OnClickListener {
@@ -13,9 +12,8 @@ final class ConfirmClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Sets RESULT_OK and then finishes, so the caller receives the OK code.
+    // Finishes with the result that ResultRunnable set (RESULT_OK with the viewer's name).
     runnable.scanner.logEvent(16);
-    runnable.scanner.setResult(Activity.RESULT_OK);
     runnable.scanner.finish();
   }
 

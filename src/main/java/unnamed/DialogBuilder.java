@@ -9,8 +9,17 @@ import android.content.DialogInterface;
 public class DialogBuilder {
     public final Params params;
 
+    public DialogBuilder(Context context) {
+        this(context, 0);
+    }
+
     public DialogBuilder(Context context, int theme) {
         params = new Params(context, theme);
+    }
+
+    public DialogBuilder setTitle(CharSequence title) {
+        params.title = title;
+        return this;
     }
 
     public DialogBuilder setMessage(CharSequence message) {
@@ -28,6 +37,7 @@ public class DialogBuilder {
         ScannerDialog dialog = new ScannerDialog(params.context, params.theme);
         dialog.setTitle(params.title);
         dialog.setMessage(params.message);
+        dialog.setCancelable(params.cancelable);
         if (params.positiveText != null) {
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, params.positiveText,
                     params.positiveListener);
@@ -40,6 +50,7 @@ public class DialogBuilder {
         public final Context context;
         final int theme;
         public CharSequence title;
+        public boolean cancelable = true;
         CharSequence message;
         CharSequence positiveText;
         DialogInterface.OnClickListener positiveListener;

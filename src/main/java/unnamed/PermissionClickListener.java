@@ -21,7 +21,7 @@ public final class PermissionClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // The permission is checked at click time, so a grant made in settings since the last attempt
     // is picked up.
-    if (PermissionHelper.hasPermission(scanner, Manifest.permission.CAMERA)) {
+    if (StoragePermissions.hasPermission(scanner, Manifest.permission.CAMERA)) {
       scanner.onPermissionGranted();
     } else {
       QrCodeScanner scanner = this.scanner;

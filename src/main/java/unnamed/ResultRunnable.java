@@ -70,7 +70,7 @@ final class ResultRunnable implements Runnable {
 
                 // Write the viewer parameters
                 scanner.paramsProvider.writeDeviceParams(params.toProtobuf());
-                scanner.analyticsLogger.log(6);
+                scanner.analyticsLogger.logEvent(6);
                 Intent intent = new Intent();
                 String resultCardboardId;
                 // Default params report the localized default viewer name instead of their model.
@@ -81,6 +81,8 @@ final class ResultRunnable implements Runnable {
                 }
                 intent.putExtra("com.google.vr.cardboard.paperscope.carton.EXTRA_RESULT_CARDBOARD_MODEL",
                         resultCardboardId);
+                // Names the viewer too: in preview mode the confirm button finishes with this result.
+                intent.putExtra(PairedViewerDialogFragment.EXTRA_PAIRED_VIEWER_NAME, params.getModel());
                 scanner.setResult(Activity.RESULT_OK, intent);
                 scanner.resultSaved = true;
             }

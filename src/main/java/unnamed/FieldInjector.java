@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Fills the injected fields of an object. */
+public interface FieldInjector {
+    void injectMembers(Object instance);
+}
