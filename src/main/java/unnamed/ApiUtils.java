@@ -36,6 +36,7 @@ public class ApiUtils {
     private static final int OBJECT_HEADER = 0x4f45;
 
     public static final int connectivityPreferencesXml = R.xml.connectivityPreferencesXml;
+    public static final int videoResId = R.raw.transition_video;
 
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {

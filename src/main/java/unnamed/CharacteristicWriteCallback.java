@@ -29,7 +29,7 @@ final class CharacteristicWriteCallback extends CharacteristicCallback {
      * Any other failure stops the driver.
      */
     @Override
-    public final void onComplete(BluetoothGattCharacteristic characteristic, int status) {
+    public final void handleRead(BluetoothGattCharacteristic characteristic, int status) {
         // The constant -50331648 is 0xFD000000.
         if (SuotaDriver.imgBlockUuid.equals(uuid) && -50331648 == handle && status == 133) {
             driver.hasPendingOperation();

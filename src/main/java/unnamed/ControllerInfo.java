@@ -7,7 +7,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
 /**
  * Nano message in field 13 of ControllerEvent: the app an event is about, a logged value and the
- * event's category, and a controller's error code and status. A null field is not written.
+ * event's category, a controller's error code and status, and a step number. A null field is not written.
  */
 public final class ControllerInfo extends ExtendableMessageNano {
 
@@ -20,6 +20,8 @@ public final class ControllerInfo extends ExtendableMessageNano {
     public Integer errorCode = null;
 
     public ControllerStatus status = null;
+
+    public Integer step = null;
 
     @Override
     protected int computeSerializedSize() {
@@ -38,6 +40,9 @@ public final class ControllerInfo extends ExtendableMessageNano {
         }
         if (status != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(5, status);
+        }
+        if (step != null) {
+            size += CodedOutputByteBufferNano.computeInt32Size(6, step);
         }
         return size;
     }
@@ -58,6 +63,9 @@ public final class ControllerInfo extends ExtendableMessageNano {
         }
         if (status != null) {
             output.writeMessage(5, status);
+        }
+        if (step != null) {
+            output.writeInt32(6, step);
         }
         super.writeTo(output);
     }
@@ -89,6 +97,9 @@ public final class ControllerInfo extends ExtendableMessageNano {
                         status = new ControllerStatus();
                     }
                     input.readMessage(status);
+                    break;
+                case 48:
+                    step = input.readInt32();
                     break;
                 default:
                     if (!storeUnknownField(input, tag)) {

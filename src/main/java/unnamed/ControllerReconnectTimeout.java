@@ -18,7 +18,7 @@ public final class ControllerReconnectTimeout implements Runnable {
      * the code 4 used for failures to send or start an operation.
      */
     public final void run() {
-        Log.e(OtaService.logTag, "Timeout waiting for Controller to reconnect after post-OTA reboot.");
+        Log.e(OtaService.TAG, "Timeout waiting for Controller to reconnect after post-OTA reboot.");
         this.service.finishOta(5);
     }
 }

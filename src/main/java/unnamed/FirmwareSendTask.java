@@ -20,20 +20,20 @@ public final class FirmwareSendTask implements Runnable {
      * writes, then transfer end. Any failure finishes the OTA with code 4.
      */
     public final void run() {
-        Log.i(OtaService.logTag, "Connected to controller, initiating OTA transfer.");
+        Log.i(OtaService.TAG, "Connected to controller, initiating OTA transfer.");
         // State 1 marks the transfer phase; RebootTask later moves it to 2.
         this.service.state = 1;
-        ControllerDriver controller = this.service.controller;
+        SuotaDriver controller = this.service.controller;
         ChecksummedChunks firmware = this.firmware;
         boolean result = false;
-        controller.prepareQueue();
+        controller.checkConnected();
         // A non-empty queue means another operation is running, so nothing is queued and the OTA
         // fails.
         if (controller.taskQueue.isEmpty()) {
             // Resets the first retry counter before a new operation begins.
             controller.retryCounter[0] = 0;
             controller.taskQueue.add(new OtaBeginTask(controller));
-            controller.queueSetup();
+            controller.closeGatt();
             controller.taskQueue.add(new OtaPrepareTask(controller));
             BlockSender blockSender = new BlockSender(controller, firmware);
             boolean blocksQueued = true;
@@ -48,7 +48,7 @@ public final class FirmwareSendTask implements Runnable {
                 }
                 boolean blockQueued;
                 if (i >= blockSender.firmware.chunks.length) {
-                    Log.e(ControllerDriver.TAG, new StringBuilder(70).append("Block index out of bounds: ").append(i).append(". Total block count: ").append(blockSender.firmware.chunks.length).toString());
+                    Log.e(SuotaDriver.TAG, new StringBuilder(70).append("Block index out of bounds: ").append(i).append(". Total block count: ").append(blockSender.firmware.chunks.length).toString());
                     blockQueued = false;
                 } else {
                     blockSender.driver.taskQueue.add(new BlockStartTask(blockSender));
@@ -80,7 +80,7 @@ public final class FirmwareSendTask implements Runnable {
                 result = controller.startOperation(1);
             }
         } else {
-            Log.e(ControllerDriver.TAG, "sendFirmware() called when an operation is already in progress.");
+            Log.e(SuotaDriver.TAG, "sendFirmware() called when an operation is already in progress.");
         }
         if (!result) {
             this.service.finishOta(4);

@@ -19,7 +19,7 @@ final class NamedWriteCallback extends CharacteristicCallback {
     }
 
     @Override
-    public final void onComplete(BluetoothGattCharacteristic characteristic, int status) {
+    public final void handleRead(BluetoothGattCharacteristic characteristic, int status) {
         if (status == BluetoothGatt.GATT_SUCCESS) {
             driver.hasPendingOperation();
         } else {

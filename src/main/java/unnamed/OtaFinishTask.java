@@ -19,7 +19,7 @@ public final class OtaFinishTask implements Runnable {
         if (this.service.listener != null) {
             this.service.listener.setStep(this.errorCode);
         }
-        this.service.releaseResources();
+        this.service.cleanup();
         // Stops the service after cleanup, so a retry must start it again.
         this.service.stopSelf();
     }

@@ -17,14 +17,14 @@ public final class RebootTask implements Runnable {
     }
 
     public final void run() {
-        Log.i(OtaService.logTag, "Firmware sent successfully, rebooting.");
+        Log.i(OtaService.TAG, "Firmware sent successfully, rebooting.");
         // State 2 marks the reboot phase.
         this.service.state = 2;
-        ControllerDriver controller = this.service.controller;
+        SuotaDriver controller = this.service.controller;
         // The post-reboot sleep comes from a config flag and is cast to Long; the flag must exist
         // and hold a Long.
         long postRebootSleepMillis = ((Long) ((ConfigFlag) this.service.app.getVrCoreComponents().configFlags.get("controller_ota_post_reboot_sleep_millis")).get()).longValue();
-        controller.prepareQueue();
+        controller.checkConnected();
         boolean result = true;
         // Only queues the reboot when the driver is idle; otherwise the OTA fails with code 4.
         if (controller.taskQueue.isEmpty()) {
@@ -33,13 +33,13 @@ public final class RebootTask implements Runnable {
             result = controller.startOperation(2);
         } else {
             result = false;
-            Log.e(ControllerDriver.TAG, "reboot() called when an operation is already in progress.");
+            Log.e(SuotaDriver.TAG, "reboot() called when an operation is already in progress.");
         }
         if (result) {
             // Arms the 30-second reconnect timeout only after the reboot operation has started.
             this.handler.postDelayed(this.service.timeoutTask, 30000);
         } else {
-            Log.e(OtaService.logTag, "Failed to reboot controller.");
+            Log.e(OtaService.TAG, "Failed to reboot controller.");
             this.service.finishOta(4);
         }
     }

@@ -79,10 +79,10 @@ public class SuotaDriver extends GattControllerDriver {
                     }
                     break;
                 case 1:
-                    listener.onPrimaryOperationComplete(errorCode);
+                    listener.onSendResult(errorCode);
                     break;
                 case 2:
-                    listener.onSecondaryOperationComplete(errorCode);
+                    listener.onRebootResult(errorCode);
                     break;
                 default:
                     break;
@@ -155,7 +155,7 @@ public class SuotaDriver extends GattControllerDriver {
             OtaListener otaListener = this.listener;
 
             if (otaListener != null) {
-                otaListener.onStateChanged(2);
+                otaListener.onConnectionEvent(2);
             }
         }
 
@@ -167,7 +167,7 @@ public class SuotaDriver extends GattControllerDriver {
 
         OtaListener otaListener = this.listener;
         if (otaListener != null) {
-            otaListener.onStateChanged(0);
+            otaListener.onConnectionEvent(0);
         }
     }
 

@@ -9,7 +9,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
@@ -17,7 +16,6 @@ import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
@@ -30,12 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GattControllerDriverTest {
     private static final String MAC = "AA:BB:CC:DD:EE:01";
-    private static final UUID REPORT = UUID.fromString("00000001-1000-1000-8000-00805f9b34fb");
 
     private BluetoothDevice device;
     private TestDriver driver;
     private BluetoothGattCharacteristic report;
-    private BluetoothGattCharacteristic battery;
 
     /** Records the driver's hooks: ready, battery level and notifications. */
     private static final class TestDriver extends GattControllerDriver {
@@ -47,7 +43,7 @@ public class GattControllerDriverTest {
 
         @Override
         protected UuidPair getServiceTarget() {
-            return new UuidPair(controllerServiceUuid, REPORT);
+            return new UuidPair(controllerServiceUuid, FakeControllerPeripheral.REPORT);
         }
 
         @Override
@@ -66,25 +62,6 @@ public class GattControllerDriverTest {
         }
     }
 
-    private static UUID uuid16(String id) {
-        return UUID.fromString("0000" + id + "-0000-1000-8000-00805f9b34fb");
-    }
-
-    private static BluetoothGattCharacteristic characteristic(
-            BluetoothGattService service, UUID uuid, int properties, byte[] value, byte[] ccc) {
-        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid, properties,
-                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
-        if (ccc != null) {
-            BluetoothGattDescriptor descriptor = new BluetoothGattDescriptor(GattControllerDriver.CLIENT_CONFIG_UUID,
-                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE);
-            descriptor.setValue(ccc.length == 0 ? null : ccc);
-            characteristic.addDescriptor(descriptor);
-        }
-        characteristic.setValue(value);
-        service.addCharacteristic(characteristic);
-        return characteristic;
-    }
-
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
@@ -98,20 +75,7 @@ public class GattControllerDriverTest {
     private void connect(byte[] batteryCcc) {
         driver.start();
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        BluetoothGattService controller = new BluetoothGattService(uuid16("fe55"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        report = characteristic(controller, REPORT, BluetoothGattCharacteristic.PROPERTY_NOTIFY, null, new byte[0]);
-        BluetoothGattService batteryService = new BluetoothGattService(uuid16("180f"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        battery = characteristic(batteryService, GattControllerDriver.BATTERY_LEVEL_UUID,
-                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY, new byte[] {80}, batteryCcc);
-        BluetoothGattService info = new BluetoothGattService(uuid16("180a"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        String[][] infoValues = {{"2a29", "maker"}, {"2a24", "model"}, {"2a25", "serial"},
-                {"2a26", "firmware"}, {"2a27", "hardware"}, {"2a28", "software"}};
-        for (String[] value : infoValues) {
-            characteristic(info, uuid16(value[0]), BluetoothGattCharacteristic.PROPERTY_READ, value[1].getBytes(), null);
-        }
-        shadowOf(gatt).addDiscoverableService(controller);
-        shadowOf(gatt).addDiscoverableService(batteryService);
-        shadowOf(gatt).addDiscoverableService(info);
+        report = FakeControllerPeripheral.addServices(gatt, batteryCcc);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -127,10 +91,11 @@ public class GattControllerDriverTest {
         assertEquals(Arrays.asList("maker", "model", "software", "firmware", "hardware", "serial", "80"),
                 Arrays.asList(info.manufacturer, info.name, info.softwareRevision, info.firmwareVersion,
                         info.hardwareVersion, info.id, String.valueOf(info.batteryLevel)));
-        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE,
-                battery.getDescriptor(GattControllerDriver.CLIENT_CONFIG_UUID).getValue());
-
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE,
+                gatt.getService(FakeControllerPeripheral.uuid16("180f")).getCharacteristic(GattControllerDriver.BATTERY_LEVEL_UUID)
+                        .getDescriptor(GattControllerDriver.CLIENT_CONFIG_UUID).getValue());
+
         report.setValue(new byte[] {1, 2});
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, report);
         assertEquals("report [1, 2]", driver.events.get(2));

@@ -23,9 +23,9 @@ import unnamed.FirmwareSendTask;
 import unnamed.FirmwareVersions;
 import unnamed.LevelListener;
 import unnamed.MaintenanceLock;
-import unnamed.MetricsEvent;
-import unnamed.MetricsExtension;
-import unnamed.MetricsLogger;
+import unnamed.ControllerEvent;
+import unnamed.ControllerInfo;
+import unnamed.PackageLogClient;
 import unnamed.NotificationBuilder;
 import unnamed.OtaFinishTask;
 import unnamed.OtaListener;
@@ -52,7 +52,7 @@ public class OtaService extends Service implements OtaListener, BinderCallback {
     public final Runnable timeoutTask = new ControllerReconnectTimeout(this);
     private String localFwRevision;
     private long startTime;
-    private MetricsLogger eventLogger;
+    private PackageLogClient eventLogger;
     float progress;
     // 0 before sending, 1 while sending, 2 while reconnecting, 3 completed, 4 no update needed.
     public int state = 0;
@@ -61,19 +61,19 @@ public class OtaService extends Service implements OtaListener, BinderCallback {
      * Duration is measured from startTime, which onStartCommand sets before any finishOta call, so
      * every timed event covers the whole run so far.
      */
-    private final MetricsEvent newTimedRequest() {
-        MetricsEvent request = newRequest();
-        request.durationMs = SystemClock.elapsedRealtime() - startTime;
+    private final ControllerEvent newTimedRequest() {
+        ControllerEvent request = newRequest();
+        request.longValue = SystemClock.elapsedRealtime() - startTime;
         return request;
     }
 
-    private final MetricsEvent newErrorRequest(int errorCode) {
+    private final ControllerEvent newErrorRequest(int errorCode) {
         String valueOf = String.valueOf(OtaStatusCodes.getStatusMessage(errorCode));
         Log.e(TAG, valueOf.length() != 0 ? "Received OTA error: ".concat(valueOf) : new String("Received OTA error: "));
-        MetricsEvent request = newTimedRequest();
+        ControllerEvent request = newTimedRequest();
         // The internal OTA status is mapped to the metrics error code; the log message above uses
         // the status text instead.
-        request.extension.errorCode = OtaStatusCodes.toVrErrorCode(errorCode);
+        request.controllerInfo.errorCode = OtaStatusCodes.toVrErrorCode(errorCode);
         return request;
     }
 
@@ -111,14 +111,14 @@ public class OtaService extends Service implements OtaListener, BinderCallback {
         return this.state == 3 || this.state == 4;
     }
 
-    private final MetricsEvent newRequest() {
-        MetricsEvent request = new MetricsEvent();
-        request.extension = new MetricsExtension();
-        request.extension.controllerStatus = new ControllerStatus();
-        request.extension.controllerStatus.firmwareRevision = this.localFwRevision;
+    private final ControllerEvent newRequest() {
+        ControllerEvent request = new ControllerEvent();
+        request.controllerInfo = new ControllerInfo();
+        request.controllerInfo.status = new ControllerStatus();
+        request.controllerInfo.status.firmwareRevision = this.localFwRevision;
         // The saved QR code field is used as the device ID here, and onConnectionEvent writes the
         // controller's firmware revision into it.
-        request.extension.controllerStatus.deviceId = this.deviceInfo.getSavedQrCode();
+        request.controllerInfo.status.firmwareVersion = this.deviceInfo.getSavedQrCode();
         return request;
     }
 
@@ -142,18 +142,18 @@ public class OtaService extends Service implements OtaListener, BinderCallback {
      */
     public final void finishOta(int statusCode) {
         if (OtaStatusCodes.isError(statusCode)) {
-            this.eventLogger.log(7052, newErrorRequest(statusCode));
+            this.eventLogger.logEvent(7052, newErrorRequest(statusCode));
         } else if (this.state == 4) {
-            this.eventLogger.log(7055, newTimedRequest());
+            this.eventLogger.logEvent(7055, newTimedRequest());
         } else if (this.state == 3) {
-            this.eventLogger.log(7054, newTimedRequest());
+            this.eventLogger.logEvent(7054, newTimedRequest());
             long elapsedRealtime = SystemClock.elapsedRealtime();
             new StringBuilder(44).append("Full OTA completed in ").append(elapsedRealtime - this.startTime).append("ms");
         } else {
             String str = TAG;
             int i = this.state;
             Log.e(str, new StringBuilder(64).append("Received SUCCESS status, but state is not COMPLETED: ").append(i).toString());
-            this.eventLogger.log(7054, newErrorRequest(statusCode));
+            this.eventLogger.logEvent(7054, newErrorRequest(statusCode));
         }
         // The handler is null when onStartCommand ends before creating it (missing MAC, or already
         // up to date).
@@ -322,7 +322,7 @@ public class OtaService extends Service implements OtaListener, BinderCallback {
             this.connectionHandle = this.app.otaController.acquireLock("OtaService");
             this.handler = new Handler(Looper.getMainLooper());
             this.controller = new SuotaDriver(this, stringExtra);
-            this.controller.eventLogger = this.app.preferenceManager;
+            this.controller.eventListener = this.app.preferenceManager;
             SuotaDriver suotaDriver = this.controller;
             OtaListener otaListener = this;
             // The driver counts as idle only in states 0 and 4; any other state means it is
@@ -337,7 +337,7 @@ public class OtaService extends Service implements OtaListener, BinderCallback {
                 started = false;
             } else {
                 suotaDriver.listener = otaListener;
-                started = suotaDriver.startInternal();
+                started = suotaDriver.start();
             }
             if (!started) {
                 Log.e(TAG, "SuotaController failed to start().");
@@ -346,7 +346,7 @@ public class OtaService extends Service implements OtaListener, BinderCallback {
             }
             Log.i(TAG, "Started OTA, waiting for connection event.");
             // Only the start of the run is logged here; finishOta logs the outcome.
-            this.eventLogger.log(7053, newRequest());
+            this.eventLogger.logEvent(7053, newRequest());
             return 3;
         }
     }
