@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
@@ -33,6 +34,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.Executor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewerQrScanTest {
@@ -53,19 +55,21 @@ public class ViewerQrScanTest {
     private final String params = Base64.encodeToString(MessageNano.toByteArray(new DeviceParams()
             .setVendor("Acme").setModel("Fold 2").setInterLensDistance(0.061f)),
             Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+    private final Object defaultExecutor = ReflectionHelpers.getStaticField(AsyncTask.class, "sDefaultExecutor");
     private HttpServer server;
 
     @Before
     public void camera() {
-        // Background tasks run in place, so each frame's decoding is done when the call returns.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // Background work runs in place, so each frame is handled when the call returns.
+        ReflectionHelpers.setStaticField(AsyncTask.class, "sDefaultExecutor", (Executor) Runnable::run);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
     }
 
     @After
-    public void stopServer() {
+    public void restore() {
+        ReflectionHelpers.setStaticField(AsyncTask.class, "sDefaultExecutor", defaultExecutor);
         if (server != null) {
             server.stop(0);
         }
