@@ -2,15 +2,18 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.service.notification.Condition;
 import android.support.design.widget.CoordinatorLayout;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -37,6 +40,23 @@ public class ApiUtils {
 
     public static final int connectivityPreferencesXml = R.xml.connectivityPreferencesXml;
     public static final int videoResId = R.raw.transition_video;
+    public static final int notif_thermal_warning_title = R.string.notif_thermal_warning_title;
+    public static final int notif_thermal_warning_subtext = R.string.notif_thermal_warning_subtext;
+    public static final int ic_notification_icon = R.drawable.ic_notification_icon;
+
+    /** The zen condition id of a package: condition://PACKAGE. */
+    public static Uri toConditionId(String packageName) {
+        return new Uri.Builder().scheme(Condition.SCHEME).authority(packageName).build();
+    }
+
+    public static boolean isConditionIdForPackage(Uri id, String packageName) {
+        return id != null && Condition.SCHEME.equals(id.getScheme())
+                && packageName.equals(id.getAuthority());
+    }
+
+    public static Condition createCondition(Resources resources, Uri id, int state) {
+        return new Condition(id, resources.getString(R.string.zen_condition_summary), state);
+    }
 
     public static <T> T checkNotNull(T reference) {
         if (reference == null) {

@@ -7,7 +7,8 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
 /**
  * Nano message in field 13 of ControllerEvent: the app an event is about, a logged value and the
- * event's category, a controller's error code and status, and a step number. A null field is not written.
+ * event's category, a controller's error code and status, a step number and a permission's
+ * code. A null field is not written.
  */
 public final class ControllerInfo extends ExtendableMessageNano {
 
@@ -22,6 +23,8 @@ public final class ControllerInfo extends ExtendableMessageNano {
     public ControllerStatus status = null;
 
     public Integer step = null;
+
+    public Integer permission = null;
 
     @Override
     protected int computeSerializedSize() {
@@ -43,6 +46,9 @@ public final class ControllerInfo extends ExtendableMessageNano {
         }
         if (step != null) {
             size += CodedOutputByteBufferNano.computeInt32Size(6, step);
+        }
+        if (permission != null) {
+            size += CodedOutputByteBufferNano.computeInt32Size(7, permission);
         }
         return size;
     }
@@ -66,6 +72,9 @@ public final class ControllerInfo extends ExtendableMessageNano {
         }
         if (step != null) {
             output.writeInt32(6, step);
+        }
+        if (permission != null) {
+            output.writeInt32(7, permission);
         }
         super.writeTo(output);
     }
@@ -100,6 +109,9 @@ public final class ControllerInfo extends ExtendableMessageNano {
                     break;
                 case 48:
                     step = input.readInt32();
+                    break;
+                case 56:
+                    permission = input.readInt32();
                     break;
                 default:
                     if (!storeUnknownField(input, tag)) {

@@ -13,7 +13,7 @@ public class ServiceRebinder {
     // VrNotificationService's tag and component, named here so that the binding bookkeeping
     // builds without the notification service's own classes.
     private static final String TAG = "VrNotificationService";
-    private static final ComponentName SERVICE_COMPONENT = new ComponentName(
+    public static final ComponentName SERVICE_COMPONENT = new ComponentName(
             "com.google.vr.vrcore", "com.google.vr.vrcore.notification.VrNotificationService");
 
     public void requestRebind() {

@@ -15,7 +15,6 @@ import android.service.vr.VrListenerService;
 import android.util.Log;
 
 import com.google.vr.vrcore.application.VrCoreApplication;
-import com.google.vr.vrcore.notification.VrNotificationService;
 
 import java.util.ArrayList;
 
@@ -24,6 +23,7 @@ import unnamed.ControllerEvent;
 import unnamed.BooleanConfigFlag;
 import unnamed.ServiceBinder;
 import unnamed.ServiceConnectionListener;
+import unnamed.ServiceRebinder;
 import unnamed.ZenModeController;
 import unnamed.BatteryLogger;
 import unnamed.ThermalInfoCache;
@@ -101,8 +101,11 @@ public class VrCoreListenerService extends VrListenerService {
         this, Looper.getMainLooper(), application.preferenceManager, serviceManager.getResolver());
 
     // Runs only on the path where a resolver exists; when onCreate returns early, the notification
-    // service never gets the connection.
-    VrNotificationService.registerConnection(serviceManager);
+    // service never gets the connection. VrNotificationService.registerConnection, written out here
+    // until that service is in the build.
+    synchronized (serviceManager.lock) {
+      serviceManager.rebinders.put(ServiceRebinder.SERVICE_COMPONENT, new ServiceRebinder());
+    }
   }
 
   @Override
@@ -110,16 +113,16 @@ public class VrCoreListenerService extends VrListenerService {
     // Binding starts a fresh logging session: counters go to zero and the last level to -1 before
     // logging restarts, so nothing from an earlier session is carried over.
     if (headTracker != null) {
-      SettingsStore settings = thermalMonitor.settingsStore;
+      SettingsStore settings = thermalMonitor.settings;
       boolean forceLogs = settings.prefs.getBoolean(
           settings.appContext.getResources().getString(StringRes.pref_key_forced_ht_logs), false);
-      headTracker.sampleCount.set(0);
-      headTracker.eventCount.set(0);
-      headTracker.lastLevel = -1;
-      headTracker.loggingForced.set(forceLogs);
-      headTracker.resetStats();
-      headTracker.startLogging();
-      headTracker.active.set(true);
+      headTracker.timestampCounter.set(0);
+      headTracker.batchCount.set(0);
+      headTracker.initialLevel = -1;
+      headTracker.debugEnabled.set(forceLogs);
+      headTracker.resetBatch();
+      headTracker.applyTemperatures();
+      headTracker.polling.set(true);
       // Removing the pending message first keeps only one delayed message queued when bind happens
       // again; it fires 10,000 ms (10 s) after bind.
       headTracker.handler.removeMessages(-1163005939);
@@ -132,8 +135,8 @@ public class VrCoreListenerService extends VrListenerService {
       if (((Boolean) thermalWarningEnabled.get()).booleanValue()) {
         // getAndSet keeps a second bind from sending message 1 again while monitoring is already
         // on; the warning flag is cleared only on a real start.
-        if (!thermalWarningNotifier.monitoring.getAndSet(true)) {
-          thermalWarningNotifier.warningShown = false;
+        if (!thermalWarningNotifier.running.getAndSet(true)) {
+          thermalWarningNotifier.exitFlowActive = false;
           thermalWarningNotifier.handler.sendEmptyMessage(1);
         }
       }
@@ -148,19 +151,19 @@ public class VrCoreListenerService extends VrListenerService {
     // activity change, before the binder counts as bound; later changes only update the component.
     if (!serviceManager.isBound()) {
       boolean isDaydreamCompatible;
-      if (thermalMonitor.mApplication.daydreamManager != null) {
+      if (thermalMonitor.application.daydreamManager != null) {
         isDaydreamCompatible =
-            thermalMonitor.mApplication.daydreamManager.isComponentLaunchable(component);
+            thermalMonitor.application.daydreamManager.isComponentLaunchable(component);
       } else {
         isDaydreamCompatible = false;
       }
       // The special permission is asked for only when the component is not launchable and setup is
       // not skipped.
-      if (!isDaydreamCompatible && !thermalMonitor.settingsStore.shouldSkipSetup()) {
-        SpecialPermissionHelper.requestSpecialPermissionIfNeeded(thermalMonitor.mApplication);
+      if (!isDaydreamCompatible && !thermalMonitor.settings.shouldSkipSetup()) {
+        SpecialPermissionHelper.requestSpecialPermissionIfNeeded(thermalMonitor.application);
       }
       thermalMonitor.addZenRule();
-      thermalMonitor.mApplication.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+      thermalMonitor.application.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
     // The component is recorded even when the binder is already bound, so the active component
     // follows every change.
@@ -209,17 +212,17 @@ public class VrCoreListenerService extends VrListenerService {
 
     // Pause the controllers.
     if (headTracker != null) {
-      headTracker.active.set(false);
-      headTracker.stopLogging();
-      headTracker.sampleCount.set(0);
-      headTracker.eventCount.set(0);
-      headTracker.lastLevel = -1;
+      headTracker.polling.set(false);
+      headTracker.flushBatch();
+      headTracker.timestampCounter.set(0);
+      headTracker.batchCount.set(0);
+      headTracker.initialLevel = -1;
       headTracker.handler.removeMessages(-1163005939);
     }
     if (thermalWarningNotifier != null) {
       // Monitoring is switched off before message 2 is sent, so the next bind's getAndSet sees
       // false and starts again.
-      thermalWarningNotifier.monitoring.set(false);
+      thermalWarningNotifier.running.set(false);
       thermalWarningNotifier.handler.sendEmptyMessage(2);
     }
 

@@ -124,11 +124,17 @@ public class VrCoreZenConditionProvider extends ConditionProviderService {
     if (rules == null) {
       return;
     }
-    for (AutomaticZenRule rule : rules.values()) {
+    for (Map.Entry<String, AutomaticZenRule> entry : rules.entrySet()) {
+      AutomaticZenRule rule = entry.getValue();
       // Only the first rule owned by this component is updated and reported; any others are left
       // as they are.
       if (rule.getOwner().equals(COMPONENT)) {
+        // The map holds copies, so the changed rule is written back.
         rule.setConditionId(subscriptionUri);
+        try {
+          notificationManager.updateAutomaticZenRule(entry.getKey(), rule);
+        } catch (SecurityException se) {
+        }
         notifyCondition(ApiUtils.createCondition(resources, subscriptionUri, Condition.STATE_TRUE));
         return;
       }
