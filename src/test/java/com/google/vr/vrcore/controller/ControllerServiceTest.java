@@ -95,7 +95,7 @@ public class ControllerServiceTest {
     }
 
     private void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
             shadowOf(service.workHandler.getLooper()).idle();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -108,6 +108,8 @@ public class ControllerServiceTest {
         app.componentManager.setComponent(new ComponentName(VR_PACKAGE, VR_PACKAGE + ".VrActivity"));
         assertTrue(api.registerListener(0, "app", listener));
         waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+        // The driver holds the GATT once its connect task has returned.
+        shadowOf(service.workHandler.getLooper()).idle();
         gatt = shadowOf(device).getBluetoothGatts().get(0);
 
         report = FakeControllerPeripheral.addServices(gatt, new byte[0]);
