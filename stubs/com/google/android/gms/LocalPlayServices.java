@@ -3,7 +3,7 @@
 // the service id of each GetServiceRequest, the config service (answers a fetch with the values it
 // was given), the experiments service (hands out the flags it was given and takes their commit),
 // the usage-reporting service (answers the opt-in as the user chose) and the logging service
-// (records the code of each event it receives over its binder).
+// (records each event it receives over its binder, and its code).
 package com.google.android.gms;
 
 import android.os.Binder;
@@ -49,6 +49,8 @@ public final class LocalPlayServices extends Binder {
     public volatile boolean optedIn;
     /** Event code of each logged event, in the order received. */
     public final List<Integer> loggedEventCodes = Collections.synchronizedList(new ArrayList<>());
+    /** Each logged event as received (a serialized log event; field 6 holds the app's event). */
+    public final List<byte[]> loggedEvents = Collections.synchronizedList(new ArrayList<>());
 
     private final SparseArray<IBinder> services = new SparseArray<>();
 
@@ -145,6 +147,7 @@ public final class LocalPlayServices extends Binder {
 
         @Override
         public void logEvent(ClearcutCallbacks callbacks, LogEventParcelable logEvent) {
+            loggedEvents.add(logEvent.c);
             loggedEventCodes.add(eventCode(logEvent.c));
             if (callbacks != null) {
                 callbacks.onResult(Status.a);

@@ -19,9 +19,9 @@ import com.google.vr.vrcore.daydream.DonPrepareActivity;
 import com.google.vrtoolkit.cardboard.proto.nano.CardboardDevice;
 
 import unnamed.BuildFlags;
+import unnamed.HandlerRegistry;
 import unnamed.NfcParamsReader;
 import unnamed.SettingsStore;
-import unnamed.ViewerParamsRegistry;
 import unnamed.VrIntentLauncher;
 
 /**
@@ -101,7 +101,7 @@ public class ViewerDetectionActivity extends Activity
           } else {
             Log.w(TAG, "No NFC tag given in intent, skipping debounce operation...");
           }
-          handleViewerId(params.deviceParams.viewerId);
+          handleViewerId(params.params.value);
         }
       }
     }
@@ -120,7 +120,7 @@ public class ViewerDetectionActivity extends Activity
     // the setup checks.
     if (daydreamUtils.isDaydreamPhone(this)) {
       CardboardDevice.DeviceParams deviceParams =
-          ViewerParamsRegistry.PARAMS_MAP.get(viewerId);
+          HandlerRegistry.handlerRegistry.get(viewerId);
       // An unknown viewer ID is only logged; VR launch is still attempted with the previously
       // stored parameters.
       if (deviceParams != null) {
@@ -136,10 +136,11 @@ public class ViewerDetectionActivity extends Activity
       // succeeds.
       DaydreamManagerImpl dm = (DaydreamManagerImpl) app.daydreamManager;
       // Conditions are tried in order and short-circuit: an active or transitioning Daydream state
-      // or OOM-reported mode stops any launch, and Daydream launch is tried before VR Home.
+      // or a current VR activity (system VR mode) stops any launch, and Daydream launch is tried
+      // before VR Home.
       if ((dm != null
               && (dm.donFlow.vrModeController.isInViewer() || dm.donFlow.vrModeController.isDonInProgress()))
-          || app.applicationOomManager.isDaydreamModeActive()
+          || app.componentManager.isBound()
           || VrIntentLauncher.launchDaydream(this)
           || VrIntentLauncher.launchVrHome(this)) {
         return;
