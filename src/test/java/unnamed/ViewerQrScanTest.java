@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
@@ -26,6 +28,7 @@ import boofcv.struct.image.GrayU8;
 
 import com.google.protobuf.nano.MessageNano;
 import com.google.vr.libraries.qrcode.QrCodeScanner;
+import com.google.vr.vrcore.daydream.DonPrepareActivity;
 import com.google.vr.vrcore.settings.VrSettingsActivity;
 import com.google.vrtoolkit.cardboard.proto.nano.CardboardDevice.DeviceParams;
 import com.sun.net.httpserver.HttpServer;
@@ -133,6 +136,26 @@ public class ViewerQrScanTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Paired with Fold 2.", ((TextView) dialog.findViewById(android.R.id.message))
                 .getText().toString());
+    }
+
+    @Test
+    public void insertionFlowScanDialogStartsTheScannerAndAPairedViewerEndsTheFlow() {
+        shadowOf(app.getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_VR_MODE_HIGH_PERFORMANCE, true);
+        // The app to launch is not installed, so it counts as not made for Daydream viewers.
+        DonPrepareActivity don = Robolectric.buildActivity(DonPrepareActivity.class, new Intent(app,
+                DonPrepareActivity.class).putExtra("android.intent.extra.METAWORLD_ON_CLOSE_ACTIVITY_EXTRA",
+                "com.example.cardboard/.Main")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) don.getFragmentManager().findFragmentByTag("IncompatibleAppFragment");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult scan = shadowOf(don).getNextStartedActivityForResult();
+        assertEquals("com.google.intent.action.vr.mono.SCAN_VIEWER_QR_CODE", scan.intent.getAction());
+        assertEquals(app.getPackageName(), scan.intent.getPackage());
+
+        shadowOf(don).receiveResult(scan.intent, Activity.RESULT_OK, new Intent());
+        assertTrue(don.isFinishing());
     }
 
     @Test
