@@ -1,4 +1,4 @@
-package com.google.vr.vrcore.controller;
+package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,8 +19,11 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.RemoteException;
 
+import com.google.protobuf.nano.MessageNano;
 import com.google.vr.vrcore.application.VrCoreApplication;
+import com.google.vr.vrcore.controller.ControllerService;
 
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,23 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import unnamed.ButtonEvent;
-import unnamed.ControllerOptions;
-import unnamed.ControllerServiceApi;
-import unnamed.ControllerServiceListener;
-import unnamed.ControllerUpdate;
-import unnamed.FakeControllerPeripheral;
-import unnamed.OrientationEvent;
-import unnamed.ServiceStubBase;
-import unnamed.SettingsStore;
-import unnamed.TouchpadEvent;
-import unnamed.VrSessionController;
-
 /** A VR app binds ControllerService and gets a controller simulated by the Bluetooth shadows. */
 @RunWith(RobolectricTestRunner.class)
 public class ControllerServiceTest {
     private static final String MAC = "AA:BB:CC:DD:EE:01";
     private static final String VR_PACKAGE = "com.example.vrapp";
+    private static final String PHONE_MAC = "AA:BB:CC:DD:EE:02";
 
     private VrCoreApplication app;
     private BluetoothDevice device;
@@ -79,8 +71,6 @@ public class ControllerServiceTest {
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice(MAC);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        new SettingsStore(app).saveIdentity(MAC, "Paprika");
         shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), VR_PACKAGE);
 
         serviceController = Robolectric.buildService(ControllerService.class).create();
@@ -103,8 +93,12 @@ public class ControllerServiceTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The VR app's component becomes active in VR mode, the app registers, the controller connects. */
+    /** A controller is paired, the VR app's component becomes active in VR mode, the app registers, the controller connects. */
     private void connectController() throws Exception {
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setBondedDevices(Collections.singleton(device));
+        new SettingsStore(app).saveIdentity(MAC, "Paprika");
+        // Bound without a controller, the service retries 5 s after the error.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         app.componentManager.setComponent(new ComponentName(VR_PACKAGE, VR_PACKAGE + ".VrActivity"));
         assertTrue(api.registerListener(0, "app", listener));
         waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
@@ -167,6 +161,26 @@ public class ControllerServiceTest {
         notifyReport(0);
         assertEquals(Arrays.asList("start", "resume"), startAndResumeCalls());
         assertEquals(1, listener.recenters.size());
+    }
+
+    @Test
+    public void emulatorOnAPairedPhoneTakesOverTheController() throws Exception {
+        app.componentManager.setComponent(new ComponentName(VR_PACKAGE, VR_PACKAGE + ".VrActivity"));
+        assertTrue(api.registerListener(0, "app", listener));
+        SettingsStore settings = new SettingsStore(app);
+        settings.prefs.edit().putString(app.getString(StringRes.bluetoothDeviceKey), PHONE_MAC).commit();
+        waitFor(() -> listener.states.contains(3));
+
+        ImuSample sample = new ImuSample();
+        sample.presenceBits = 31;
+        sample.quatY = 1;
+        byte[] packet = MessageNano.toByteArray(sample);
+        OutputStream emulator = shadowOf(service.controllerManager.emulatorClient.connection.socket).getInputStreamFeeder();
+        emulator.write(packet.length);
+        emulator.write(packet);
+        emulator.flush();
+        waitFor(() -> !listener.updates.isEmpty());
+        assertEquals("orientation (0.0, 1.0, 0.0, 0.0)", listener.updates.get(0));
     }
 
     private List<String> startAndResumeCalls() {
