@@ -2,6 +2,8 @@ package com.google.vr.vrcore.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +11,16 @@ import android.app.AutomaticZenRule;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.net.Uri;
+import android.os.CpuUsageInfo;
+import android.os.HardwarePropertiesManager;
+import android.os.IHardwarePropertiesManager;
+import android.os.Looper;
 
 import com.google.vr.vrcore.application.VrCoreApplication;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +44,8 @@ public class VrCoreListenerServiceTest {
     private final NotificationManager notifications =
             (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     private final List<String> heard = new ArrayList<>();
+    /** The skin temperature the hardware reports; the VR minimum is 40. */
+    private float current = 38.5f;
 
     private AutomaticZenRule onlyZenRule() {
         Map<String, AutomaticZenRule> rules = notifications.getAutomaticZenRules();
@@ -100,5 +110,51 @@ public class VrCoreListenerServiceTest {
         enterVr().unbind();
         enterVr();
         assertEquals(NotificationManager.INTERRUPTION_FILTER_ALARMS, onlyZenRule().getInterruptionFilter());
+    }
+
+    private void pollAfter(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void thermalWarningIsPostedNearTheVrLimitAndNotAgainWithinItsInterval() {
+        HardwarePropertiesManager hardware = new HardwarePropertiesManager(app, new IHardwarePropertiesManager.Stub() {
+            @Override
+            public float[] getDeviceTemperatures(String callingPackage, int type, int source) {
+                return new float[] {source == HardwarePropertiesManager.TEMPERATURE_CURRENT ? current : 40f};
+            }
+
+            @Override
+            public CpuUsageInfo[] getCpuUsages(String callingPackage) {
+                return null;
+            }
+
+            @Override
+            public float[] getFanSpeeds(String callingPackage) {
+                return null;
+            }
+        });
+        // Stands for the system answering the VR listener: the hardware properties service is there.
+        app.componentManager.setResolver(new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.HARDWARE_PROPERTIES_SERVICE.equals(name) ? hardware : super.getSystemService(name);
+            }
+        });
+        ServiceController<VrCoreListenerService> controller = enterVr();
+        pollAfter(0);
+        assertNull(shadowOf(notifications).getNotification(3));
+
+        current = 39.5f;
+        pollAfter(10);
+        assertNotNull(shadowOf(notifications).getNotification(3));
+        notifications.cancel(3);
+        pollAfter(10);
+        assertNull(shadowOf(notifications).getNotification(3));
+        pollAfter(20);
+        assertNotNull(shadowOf(notifications).getNotification(3));
+
+        controller.unbind();
+        assertNull(shadowOf(notifications).getNotification(3));
     }
 }
