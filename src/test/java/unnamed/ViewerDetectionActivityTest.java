@@ -54,6 +54,9 @@ public class ViewerDetectionActivityTest {
     private void scan(NdefMessage message) {
         Intent intent = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).setType(TYPE)
                 .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[] {message});
+        // The system dispatches the tag by its first record's type through the manifest's filter.
+        assertEquals(ViewerDetectionActivity.class.getName(),
+                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         assertTrue(Robolectric.buildActivity(ViewerDetectionActivity.class, intent).create().get().isFinishing());
     }
 
