@@ -413,8 +413,7 @@ public class DonPrepareActivity extends ImmersiveActivity {
                 }
             }
         }
-        // On a pre-Bluetooth failure, the dialog stays queued in fragmentTransaction and is not
-        // committed here.
+        // On a pre-Bluetooth failure, the dialog's show() has already committed fragmentTransaction.
         if (!preBtPassed) {
             Log.w(TAG, "Preflight checks failed (pre-BT).");
             return false;
