@@ -56,7 +56,6 @@ public class VrCoreSdkServiceTest {
     /** The VR app's listener: records what VrCore asks of it and hands over its tracking state. */
     static class Listener extends VrStateListenerStub {
         final List<String> calls = new ArrayList<>();
-        HeadTrackingState resumed;
 
         @Override public int getTargetApiVersion() { return 10; }
         @Override public void applyFade(int type, long durationMs) { calls.add("fade " + type + " " + durationMs); }
@@ -66,7 +65,7 @@ public class VrCoreSdkServiceTest {
             calls.add("stopTracking");
             return new HeadTrackingState(new byte[] {7, 8});
         }
-        @Override public void resumeHeadTracking(HeadTrackingState state) { resumed = state; }
+        @Override public void resumeHeadTracking(HeadTrackingState state) { calls.add("resume"); }
     }
 
     private VrCoreApplication app;
