@@ -43,6 +43,9 @@ public class ApiUtils {
     public static final int notif_thermal_warning_title = R.string.notif_thermal_warning_title;
     public static final int notif_thermal_warning_subtext = R.string.notif_thermal_warning_subtext;
     public static final int ic_notification_icon = R.drawable.ic_notification_icon;
+    public static final int notificationEnterAnimator = R.animator.notificationEnterAnimator;
+    public static final int notificationTransitionAnimator = R.animator.notificationTransitionAnimator;
+    public static final int notificationExitAnimator = R.animator.notificationExitAnimator;
 
     /** The zen condition id of a package: condition://PACKAGE. */
     public static Uri toConditionId(String packageName) {
@@ -386,6 +389,24 @@ public class ApiUtils {
         return StaticLayout.Builder.obtain(text, 0, text.length(), paint, (int) rect.width())
                 .setAlignment(Layout.Alignment.ALIGN_CENTER)
                 .build();
+    }
+
+    /** Lays text out from the left in lines as wide as rect; no text gives an empty layout. */
+    public static StaticLayout createLayout(TextPaint paint, CharSequence text, RectF rect) {
+        CharSequence shown = text == null ? "" : text;
+        return StaticLayout.Builder.obtain(shown, 0, shown.length(), paint, (int) rect.width()).build();
+    }
+
+    public static Paint newPaint() {
+        return new Paint(Paint.FILTER_BITMAP_FLAG);
+    }
+
+    public static Bitmap scaleBitmap(Bitmap bitmap, float width, float height) {
+        return scaleBitmap(bitmap, Math.round(width), Math.round(height));
+    }
+
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
     /** Draws the layout into rect, centred vertically. */

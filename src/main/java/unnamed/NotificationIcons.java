@@ -95,7 +95,7 @@ public class NotificationIcons {
         final float textSize = r.getDimension(DimenResources.notificationTextSize);
 
         // Draw and scale the title and text.
-        TextPaint textPaint = ApiUtils.newTextPaint();
+        TextPaint textPaint = ApiUtils.createTextPaint();
         textPaint.setColor(r.getColor(ColorResources.notificationText));
         textPaint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         textPaint.setTextSize(titleSize);

@@ -15,6 +15,7 @@ import android.service.vr.VrListenerService;
 import android.util.Log;
 
 import com.google.vr.vrcore.application.VrCoreApplication;
+import com.google.vr.vrcore.notification.VrNotificationService;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,6 @@ import unnamed.ControllerEvent;
 import unnamed.BooleanConfigFlag;
 import unnamed.ServiceBinder;
 import unnamed.ServiceConnectionListener;
-import unnamed.ServiceRebinder;
 import unnamed.ZenModeController;
 import unnamed.BatteryLogger;
 import unnamed.ThermalInfoCache;
@@ -101,11 +101,8 @@ public class VrCoreListenerService extends VrListenerService {
         this, Looper.getMainLooper(), application.preferenceManager, serviceManager.getResolver());
 
     // Runs only on the path where a resolver exists; when onCreate returns early, the notification
-    // service never gets the connection. VrNotificationService.registerConnection, written out here
-    // until that service is in the build.
-    synchronized (serviceManager.lock) {
-      serviceManager.rebinders.put(ServiceRebinder.SERVICE_COMPONENT, new ServiceRebinder());
-    }
+    // service never gets the connection.
+    VrNotificationService.registerConnection(serviceManager);
   }
 
   @Override

@@ -39,8 +39,8 @@ public class NotificationView extends UiElementLayout {
   NotificationView(Context context, TransformObject3D transformObject, GLSurfaceView glSurfaceView) {
     super(context, transformObject,
         AnimatorInflater.loadAnimator(context, ApiUtils.notificationEnterAnimator),
-        AnimatorInflater.loadAnimator(context, ApiUtils.notificationExitAnimator),
-        AnimatorInflater.loadAnimator(context, ApiUtils.notificationTransitionAnimator), glSurfaceView);
+        AnimatorInflater.loadAnimator(context, ApiUtils.notificationTransitionAnimator),
+        AnimatorInflater.loadAnimator(context, ApiUtils.notificationExitAnimator), glSurfaceView);
     this.context = context;
   }
 
@@ -121,7 +121,7 @@ public class NotificationView extends UiElementLayout {
   }
 
   @Override
-  protected void handleOnOrientationChanged() {
+  public void handleOnOrientationChanged() {
     int currentOrientation = getViewOrientation();
     // Orientation value 1 selects the landscape layout here; the fraction is read on the axis of
     // the opposite layout because the view's orientation has already changed while the translation
@@ -138,7 +138,7 @@ public class NotificationView extends UiElementLayout {
   }
 
   @Override
-  protected void onHide() {
+  public void onHide() {
     // When hidden, move this container completely off the screen.
     setOffsetFraction(-1.0f);
   }
