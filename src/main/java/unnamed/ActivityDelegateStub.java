@@ -5,6 +5,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 import android.os.PersistableBundle;
 
 /**
@@ -25,7 +26,7 @@ public abstract class ActivityDelegateStub extends Binder implements LifecycleSe
     }
     
     @Override
-    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Shared across cases; each case that fills one of these assigns it at most once, so a
         // case that never reads it passes null.
         Intent intent = null;

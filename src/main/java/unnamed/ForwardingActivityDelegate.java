@@ -39,13 +39,13 @@ public class ForwardingActivityDelegate extends ActivityDelegateStub {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, ObjectWrapperApi nativeEntity) {
-        delegate.onCreate(savedInstanceState, nativeEntity);
+    public void onCreateCallback(Bundle savedInstanceState, ObjectWrapperApi nativeEntity) {
+        delegate.onCreateCallback(savedInstanceState, nativeEntity);
     }
 
     @Override
-    public void onAttachWrapper(ObjectWrapperApi nativeEntity){
-        delegate.onAttachWrapper(nativeEntity);
+    public void registerCallback(ObjectWrapperApi nativeEntity){
+        delegate.registerCallback(nativeEntity);
     }
 
     @Override
@@ -69,8 +69,8 @@ public class ForwardingActivityDelegate extends ActivityDelegateStub {
     }
 
     @Override
-    public void onDetachWrapper(ObjectWrapperApi nativeEntity){
-        delegate.onDetachWrapper(nativeEntity);
+    public void unregisterCallback(ObjectWrapperApi nativeEntity){
+        delegate.unregisterCallback(nativeEntity);
     }
 
     @Override
@@ -143,11 +143,8 @@ public class ForwardingActivityDelegate extends ActivityDelegateStub {
         delegate.onEnterAmbient();
     }
 
-    /**
-     * This calls onEnterAmbient on the delegate, not onExitAmbient.
-     */
     @Override
     public void onExitAmbient() {
-        delegate.onEnterAmbient();
+        delegate.onExitAmbient();
     }
 }

@@ -9,8 +9,8 @@ public interface VrPaymentsApi extends IInterface {
     LifecycleService getActivityDelegate();
     Entity getSession(String name);
     ObjectWrapperApi getCallback();
-    void addCallback(String key, ObjectWrapperApi callback);
+    void copyAsset(String key, ObjectWrapperApi callback);
     void removeCallback(String key);
     EntityFactory getHandle();
-    void setCallback(VrPaymentsCallback callback);
+    void enableBackHandling(VrPaymentsCallback callback);
 }

@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 public abstract class VrPaymentsApiProviderStub extends Binder implements VrPaymentsApiProvider {
     
@@ -17,7 +18,7 @@ public abstract class VrPaymentsApiProviderStub extends Binder implements VrPaym
     }
     
     @Override
-    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         IBinder binder = null;
         switch(code) {
             case 2: 

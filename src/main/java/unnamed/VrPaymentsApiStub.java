@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 public abstract class VrPaymentsApiStub extends Binder implements VrPaymentsApi {
     
@@ -19,7 +20,7 @@ public abstract class VrPaymentsApiStub extends Binder implements VrPaymentsApi 
     }
     
     @Override
-    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         IBinder binder = null;
         switch(code) {
             case 2: 
@@ -63,7 +64,7 @@ public abstract class VrPaymentsApiStub extends Binder implements VrPaymentsApi 
                 String key = data.readString();
                 // The key is read before the binder; the order must match what the caller wrote.
                 ObjectWrapperApi callback = ObjectWrapperStub.asObjectWrapperApi(data.readStrongBinder());
-                addCallback(key, callback);
+                copyAsset(key, callback);
                 reply.writeNoException();
                 return true;
             }
@@ -92,7 +93,7 @@ public abstract class VrPaymentsApiStub extends Binder implements VrPaymentsApi 
                 IBinder callbackBinder = data.readStrongBinder();
                 // asInterface returns null for a null binder, so setCallback may receive null.
                 VrPaymentsCallback callback = VrPaymentsCallbackStub.asInterface(callbackBinder);
-                setCallback(callback);
+                enableBackHandling(callback);
                 reply.writeNoException();
                 return true;
             }

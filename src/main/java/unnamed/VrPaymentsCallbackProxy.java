@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 /**
  * Client side of the callback: marshals onResult into transaction 2 on the remote binder.
@@ -13,7 +14,7 @@ final class VrPaymentsCallbackProxy implements VrPaymentsCallback {
     }
     
     @Override
-    public final void onResult(int status, ObjectWrapperApi data) {
+    public final void onResult(int status, ObjectWrapperApi data) throws RemoteException {
         Parcel request = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

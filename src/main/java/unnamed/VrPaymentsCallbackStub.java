@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 public abstract class VrPaymentsCallbackStub extends Binder implements VrPaymentsCallback {
     
@@ -23,7 +24,7 @@ public abstract class VrPaymentsCallbackStub extends Binder implements VrPayment
     }
     
     @Override
-    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch(code) {
             case 2: 
             {

@@ -103,6 +103,11 @@ public class VrSurfaceView extends CardboardGLSurfaceView {
         }
     }
 
+    /** The host activity stopped; rendering is already paused by onPause. */
+    public final void stop() {
+        checkStarted();
+    }
+
     @Override
     public void onPause() {
         checkStarted();

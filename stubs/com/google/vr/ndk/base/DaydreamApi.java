@@ -20,8 +20,16 @@ public class DaydreamApi {
         return new DaydreamApi();
     }
 
-    /** Leaving VR is up to the VR system, which this machine doesn't have; nothing to do here. */
+    /** The request to leave VR; EXTRA_INTENT holds the data that the result brings back. */
+    public static final String ACTION_EXIT_VR = "com.google.vr.ndk.base.EXIT_VR";
+
+    /**
+     * Leaving VR is up to the VR system's exit screen (none on this machine): it is started for a
+     * result to requestCode, which returns data to the activity once VR is left.
+     */
     public void exitFromVr(Activity activity, int requestCode, Intent data) {
+        activity.startActivityForResult(
+                new Intent(ACTION_EXIT_VR).putExtra(Intent.EXTRA_INTENT, data), requestCode);
     }
 
     public void close() {

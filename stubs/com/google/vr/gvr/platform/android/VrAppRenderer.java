@@ -1,6 +1,6 @@
 // Stand-in for the GVR platform's VrAppRenderer (com.google.vr.gvr.platform.android): the GL renderer
-// that runs a native VR app in a GvrLayout. There is no native app here: the app factory is never
-// asked for an app, so every frame is left blank and the app calls do nothing.
+// that runs a native VR app in a GvrLayout. There is no GL surface here: the app is asked of the
+// factory at once and its handle handed back; every frame is left blank and the app calls do nothing.
 package com.google.vr.gvr.platform.android;
 
 import android.content.Context;
@@ -8,14 +8,18 @@ import android.opengl.GLSurfaceView;
 
 import com.google.vr.ndk.base.GvrLayout;
 
+import unnamed.TimeSource;
+
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 public class VrAppRenderer implements GLSurfaceView.Renderer {
-    /** The native app's handle; 0, since no app is created. */
+    /** The native app's handle. */
     public long b;
 
-    public VrAppRenderer(Object appFactory, Context context, GvrLayout layout) {
+    public VrAppRenderer(TimeSource appFactory, Context context, GvrLayout layout) {
+        b = appFactory.getTimestamp();
+        appFactory.setTimestamp(b);
     }
 
     /** Sends an app event (such as a viewer change) to the native app. */

@@ -9,14 +9,15 @@ import android.view.WindowManager.LayoutParams;
 
 import com.google.vr.cardboard.AndroidNCompat;
 import com.google.vr.cardboard.FullscreenMode;
+import com.google.vr.internal.lullaby.HashValue;
 import com.google.vr.ndk.base.GvrLayout;
 
 import unnamed.HtmlLinkHandler;
 import unnamed.ForwardingActivityDelegate;
 import unnamed.LifecycleCallbackAdapter;
-import unnamed.PresentationView;
 import unnamed.SharedApplicationContext;
 import unnamed.VrPaymentsActivityDelegate;
+import unnamed.VrSurfaceView;
 
 /**
  * Implementation of ForwardingActivityDelegate abstract class for VR Payments.
@@ -31,7 +32,7 @@ public class VrPaymentsActivityDelegateImpl extends ForwardingActivityDelegate
 
   private final SharedApplicationContext hostContext;
 
-  private PresentationView presentationView;
+  private VrSurfaceView presentationView;
   private GvrLayout gvrLayout;
   private FullscreenMode fullscreenMode;
   private final HtmlLinkHandler linkHandler;
@@ -95,11 +96,11 @@ public class VrPaymentsActivityDelegateImpl extends ForwardingActivityDelegate
     gvrLayout = new GvrLayout(hostContext);
     activity.setContentView(gvrLayout);
 
-    presentationView = new PresentationView(hostContext);
+    presentationView = new VrSurfaceView(hostContext);
     gvrLayout.setPresentationView(presentationView);
     gvrLayout.setAsyncReprojectionEnabled(true);
     // The presentation view is attached after it has been set on the layout.
-    presentationView.attach(this, gvrLayout);
+    presentationView.startVrApp(this, gvrLayout);
 
     fullscreenMode = new FullscreenMode(activity.getWindow());
     LayoutParams layoutParams = activity.getWindow().getAttributes();
@@ -156,8 +157,8 @@ public class VrPaymentsActivityDelegateImpl extends ForwardingActivityDelegate
     // in reverse order.
     if (linkHandler.handleLinks) {
       linkHandler.registered = false;
-      if (linkHandler.linkClickSource != null) {
-        linkHandler.linkClickSource.removeListener(linkHandler);
+      if (linkHandler.dispatcher != null) {
+        linkHandler.dispatcher.a(linkHandler, HashValue.a("lull::HtmlLinkClickedEvent"));
       }
     }
     presentationView.onPause();
