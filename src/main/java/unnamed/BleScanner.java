@@ -104,7 +104,6 @@ public final class BleScanner {
     }
 
     callback = listener;
-    scanning = true;
     stopWhenFound = false;
     foundAddresses.clear();
     scanCallback = new DeviceScanCallback(this, this.handler);
@@ -122,6 +121,8 @@ public final class BleScanner {
         return 6;
       }
     }
+    // Set only once the scan runs, so a failed start leaves the scanner free to start again.
+    scanning = true;
     synchronized (this.lock) {
       if (handler != null) {
         handler.postDelayed(shortTimeoutRunnable, 4000 /* timeout */);
