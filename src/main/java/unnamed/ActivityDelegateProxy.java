@@ -8,9 +8,10 @@ import android.os.Parcelable;
 import android.os.PersistableBundle;
 import android.os.RemoteException;
 
-/** Client side of the activity-delegate binder: writes each call as ActivityDelegateStub reads it. */
+/** Client side of the activity-delegate binder: writes each call as ActivityDelegateStub reads. */
 final class ActivityDelegateProxy implements LifecycleService {
-    private static final String DESCRIPTOR = "com.google.vr.libraries.payments.api.IActivityDelegate";
+    private static final String DESCRIPTOR =
+            "com.google.vr.libraries.payments.api.IActivityDelegate";
     private final IBinder remote;
 
     ActivityDelegateProxy(IBinder remote) {
@@ -48,7 +49,7 @@ final class ActivityDelegateProxy implements LifecycleService {
         call(code, request(), null);
     }
 
-    /** Sends data; for codes 21 and 22 the stub echoes the bundle, which is read back into echoed. */
+    /** Sends data; for codes 21 and 22 the stub echoes the bundle, read back into echoed. */
     private void call(int code, Parcel data, Bundle echoed) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
@@ -69,7 +70,8 @@ final class ActivityDelegateProxy implements LifecycleService {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) throws RemoteException {
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+            throws RemoteException {
         Parcel request = request();
         request.writeInt(requestCode);
         request.writeInt(resultCode);
@@ -97,7 +99,8 @@ final class ActivityDelegateProxy implements LifecycleService {
     }
 
     @Override
-    public void onPostCreate(Bundle bundle, PersistableBundle persistentState) throws RemoteException {
+    public void onPostCreate(Bundle bundle, PersistableBundle persistentState)
+            throws RemoteException {
         call(8, with(with(request(), bundle), persistentState), null);
     }
 
@@ -132,7 +135,8 @@ final class ActivityDelegateProxy implements LifecycleService {
     }
 
     @Override
-    public void onRestoreState(Bundle bundle, PersistableBundle persistentState) throws RemoteException {
+    public void onRestoreState(Bundle bundle, PersistableBundle persistentState)
+            throws RemoteException {
         call(15, with(with(request(), bundle), persistentState), null);
     }
 
@@ -152,7 +156,8 @@ final class ActivityDelegateProxy implements LifecycleService {
     }
 
     @Override
-    public void onSaveState(Bundle bundle, PersistableBundle persistentState) throws RemoteException {
+    public void onSaveState(Bundle bundle, PersistableBundle persistentState)
+            throws RemoteException {
         call(19, with(with(request(), bundle), persistentState), null);
     }
 
@@ -167,7 +172,8 @@ final class ActivityDelegateProxy implements LifecycleService {
     }
 
     @Override
-    public void onCreateCallback(Bundle bundle, ObjectWrapperApi callback) throws RemoteException {
+    public void onCreateCallback(Bundle bundle, ObjectWrapperApi callback)
+            throws RemoteException {
         call(22, with(with(request(), bundle), callback), bundle);
     }
 

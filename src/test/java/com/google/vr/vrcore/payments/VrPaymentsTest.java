@@ -148,7 +148,8 @@ public class VrPaymentsTest {
         IntentForResult exit = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1007, exit.requestCode);
         // Nothing else is opened before VR is left.
-        assertEquals(DaydreamApi.ACTION_EXIT_VR, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(DaydreamApi.ACTION_EXIT_VR,
+                shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(activity).receiveResult(exit.intent, Activity.RESULT_OK,
                 exit.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class));
 
