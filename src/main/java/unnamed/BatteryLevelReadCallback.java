@@ -29,6 +29,13 @@ final class BatteryLevelReadCallback extends CharacteristicCallback {
    */
   private GattControllerDriver device;
 
+  /**
+   * Re-reads in the current retry window. The window also ends after MAX_RETRIES reads, so the
+   * retries end even where the clock does not move between reads.
+   */
+  private int retries;
+  private static final int MAX_RETRIES = 30;
+
   BatteryLevelReadCallback(GattControllerDriver device) {
     this.device = device;
   }
@@ -57,6 +64,7 @@ final class BatteryLevelReadCallback extends CharacteristicCallback {
       // 100 are rejected as invalid.
       Integer batteryLevel = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
       if (batteryLevel != null && batteryLevel.intValue() <= 100) {
+        retries = 0;
         // Listeners are told only when the value actually changes, so a repeated reading of the
         // same level fires nothing.
         if (!batteryLevel.equals(device2.batteryLevel)) {
@@ -76,9 +84,11 @@ final class BatteryLevelReadCallback extends CharacteristicCallback {
         // Retries for up to 3000 ms after the descriptor write finished, measured on the monotonic
         // elapsedRealtime clock. For example, if the write finished at 10000 ms and this runs at
         // 12500 ms, 2500 < 3000 and the read is issued again. Each retry re-enters this handler.
-        if (callbackElapsed < 3000L) {
+        if (callbackElapsed < 3000L && retries < MAX_RETRIES) {
+          retries++;
           device.readCharacteristic(characteristic, this);
         } else {
+          retries = 0;
           Log.e(LOG_TAG, "Battery level notifications disabled, no valid battery level received.");
           // Once the retry window has passed, the connection still completes, but with a null
           // battery level.

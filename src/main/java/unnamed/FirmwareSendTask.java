@@ -52,8 +52,8 @@ public final class FirmwareSendTask implements Runnable {
                     blockQueued = false;
                 } else {
                     blockSender.driver.taskQueue.add(new BlockStartTask(blockSender));
-                    // The last block may be shorter than the regular 240 bytes.
-                    int blockLen = i == blockSender.firmware.chunks.length - 1 ? blockSender.firmware.length % 240 : 240;
+                    // The last block holds what is left after the full blocks: 1 to 240 bytes.
+                    int blockLen = i == blockSender.firmware.chunks.length - 1 ? blockSender.firmware.length - i * 240 : 240;
                     // A size task is queued only when the length changes, so normally only for the
                     // first block and a short last one.
                     if (blockLen != blockSender.blockSize) {

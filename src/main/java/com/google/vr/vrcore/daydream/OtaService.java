@@ -282,7 +282,7 @@ public class OtaService extends Service implements OtaListener, BinderCallback {
     @Override
     public void onCreate() {
         Intent intent = new Intent(this, OtaActivity.class);
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationBuilder builder = new NotificationBuilder(this).setSmallIcon(DimenResources.otaNotificationIcon).setContentTitle(getString(ColorResources.otaNotificationTitle)).setContentText(getString(ColorResources.otaNotificationText));
         builder.contentIntent = activity;
         // Runs in the foreground with a notification that opens OtaActivity.
