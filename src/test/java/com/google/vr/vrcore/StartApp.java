@@ -20,6 +20,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import com.google.vr.vrcore.application.VrCoreApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Test;
@@ -152,18 +155,30 @@ public class StartApp {
         /** Prints the texts of every window and draws the windows into target/start.png. */
         private static void showScreen() throws Exception {
             WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-            Bitmap screen = null;
-            Canvas canvas = null;
+            // Windows in their z-order (an activity's below its dialogs); the screen is as large as the largest.
+            List<View> roots = new ArrayList<>();
             for (String windowName : windows.getViewRootNames()) {
-                View root = windows.getRootView(windowName);
-                printTexts(root);
-                if (root.getWidth() > 0 && root.getHeight() > 0) {
-                    if (screen == null) {
-                        screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                        canvas = new Canvas(screen);
-                        canvas.drawColor(Color.BLACK);
-                    }
+                roots.add(windows.getRootView(windowName));
+            }
+            roots.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type));
+            int width = 0;
+            int height = 0;
+            for (View root : roots) {
+                width = Math.max(width, root.getWidth());
+                height = Math.max(height, root.getHeight());
+            }
+            Bitmap screen = null;
+            if (width > 0 && height > 0) {
+                screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(screen);
+                canvas.drawColor(Color.BLACK);
+                for (View root : roots) {
+                    printTexts(root);
+                    // A smaller window, such as a dialog, is centred.
+                    canvas.save();
+                    canvas.translate((width - root.getWidth()) / 2f, (height - root.getHeight()) / 2f);
                     root.draw(canvas);
+                    canvas.restore();
                 }
             }
             if (screen == null) {
