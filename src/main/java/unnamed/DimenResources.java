@@ -6,7 +6,7 @@ import com.google.vr.vrcore.R;
  * Resource ids (xml, string, drawable, dimen, style) under the names the code reads them by, and
  * the argument checks that other classes share.
  */
-public final class DimenResources {
+public class DimenResources {
     public static final int advanced_preferences = R.xml.advanced_preferences;
     public static final int controllerSettingsLayout = R.xml.controllerSettingsLayout;
     public static final int developerSettingsLayout = R.xml.developerSettingsLayout;
@@ -48,7 +48,11 @@ public final class DimenResources {
     public static final int notificationWidth = R.dimen.notificationWidth;
     public static final int dialogTheme = R.style.dialogTheme;
 
-    private DimenResources() {
+    DimenResources() {
+    }
+
+    /** Told by a {@link Request} this was set on when it finishes; does nothing here. */
+    void onRequestFinished(Request request) {
     }
 
     /** Returns the reference, or throws NullPointerException when it is null. */
