@@ -46,6 +46,8 @@ public class ApiUtils {
     public static final int notificationEnterAnimator = R.animator.notificationEnterAnimator;
     public static final int notificationTransitionAnimator = R.animator.notificationTransitionAnimator;
     public static final int notificationExitAnimator = R.animator.notificationExitAnimator;
+    /** Any resource of this app: only its package is read (ResourceStringLookup). */
+    public static final int baseResourceId = R.string.notif_thermal_warning_title;
 
     /** The zen condition id of a package: condition://PACKAGE. */
     public static Uri toConditionId(String packageName) {

@@ -2,6 +2,8 @@ package com.google.vr.cardboard;
 
 import android.view.Choreographer;
 
+import unnamed.MaintenanceLockManager;
+
 /**
  * Re-posts itself on every frame so the wrapped callback runs once per vsync until paused.
  */
@@ -17,7 +19,7 @@ public class FrameMonitor implements Choreographer.FrameCallback {
     public FrameMonitor(Choreographer choreographer, Choreographer.FrameCallback callback) {
         // Must be built on the UI thread; posting starts immediately, so a new monitor is already
         // running.
-        ThreadUtils.assertOnUiThread();
+        MaintenanceLockManager.checkMainThread();
         this.callback = callback;
         this.choreographer = choreographer;
         choreographer.postFrameCallback(this);
