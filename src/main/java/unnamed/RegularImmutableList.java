@@ -18,11 +18,10 @@ public final class RegularImmutableList extends ImmutableList {
         this.array = array;
     }
 
-    // Always copies to the start of the target array; the offset argument is not used.
     @Override
     final int copyInto(Object[] target, int i) {
-        System.arraycopy(this.array, 0, target, 0, this.array.length);
-        return this.array.length;
+        System.arraycopy(this.array, 0, target, i, this.array.length);
+        return i + this.array.length;
     }
 
     @Override
