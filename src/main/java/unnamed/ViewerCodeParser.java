@@ -41,6 +41,9 @@ final class ViewerCodeParser {
         }
         try {
             byte[] bytes = Base64.decode(params, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+            if (bytes.length == 0) {
+                return ViewerState.forType(2);  // no bytes are no viewer's params
+            }
             return new ViewerState(0, new GvrViewerParams(MessageNano.mergeFrom(new DeviceParams(), bytes)));
         } catch (IllegalArgumentException | InvalidProtocolBufferNanoException e) {
             return ViewerState.forType(2);

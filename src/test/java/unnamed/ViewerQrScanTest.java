@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,12 +160,18 @@ public class ViewerQrScanTest {
     }
 
     @Test
-    public void codeWithoutParamsShowsTheInvalidCodeMessageAndScanningGoesOn() {
+    public void codesWithoutReadableParamsShowTheirMessagesAndScanningGoesOn() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         QrCodeScanner scanner = scanner(new Intent());
 
         show(scanner, "hello");
         assertEquals(app.getString(DimenResources.invalidCodeMessage), ShadowToast.getTextOfLatestToast());
+        assertFalse(scanner.isFinishing());
+
+        // An empty "p" decodes to no bytes: no viewer, and nothing stored.
+        show(scanner, "http://127.0.0.1/?p=");
+        assertEquals(app.getString(DimenResources.unsupportedViewerMessage), ShadowToast.getTextOfLatestToast());
+        assertNull(new SettingsStore(app).deviceParamsStore.readDeviceParams());
         assertFalse(scanner.isFinishing());
 
         show(scanner, "http://127.0.0.1/?p=" + params);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.google.vr.vrcore.application.VrCoreApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -47,7 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The README's start: Robolectric creates the application from the manifest, then this starts the
  * component named by -Dstart.component (default: the launcher activity), prints the texts on
  * screen and writes the screen to target/start.png. -Dstart.vr=true gives the device the VR-mode
- * feature.
+ * feature; -Dstart.wait=N lets the component run on for N seconds first.
  */
 public class StartApp {
 
@@ -82,6 +84,9 @@ public class StartApp {
             PackageManager pm = app.getPackageManager();
             System.out.println("Application " + app.getClass().getName() + " created (VR-mode feature: "
                     + pm.hasSystemFeature(PackageManager.FEATURE_VR_MODE_HIGH_PERFORMANCE) + ")");
+            if (Boolean.getBoolean("start.bluetooth")) {
+                shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+            }
             String name = System.getProperty("start.component", "");
             // An intent URI ("intent:#Intent;component=...;S.key=value;end") also gives extras.
             Intent intent = name.startsWith("intent:") ? Intent.parseUri(name, Intent.URI_INTENT_SCHEME) : new Intent();
@@ -131,6 +136,17 @@ public class StartApp {
                 throw new IllegalArgumentException(component.getClassName() + " is no activity, service or provider");
             }
             shadowOf(Looper.getMainLooper()).idle();
+            long wait = Long.getLong("start.wait", 0);
+            if (wait > 0) {
+                // The screen runs on: the services it started start, as Android would start them.
+                for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                    if (started.getComponent() != null) {
+                        Robolectric.buildService(Class.forName(started.getComponent().getClassName())
+                                .asSubclass(Service.class), started).create().startCommand(0, 1);
+                    }
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(wait));
+            }
             showScreen();
         }
 

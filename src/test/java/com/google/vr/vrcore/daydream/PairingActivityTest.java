@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -90,6 +91,7 @@ public class PairingActivityTest {
         PairingActivity activity = start("PAIR_NEW");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(shown(activity, LayoutIds.errorView));
+        assertEquals("Retry", ((TextView) activity.findViewById(LayoutIds.retryButton)).getText().toString());
 
         activity.findViewById(LayoutIds.retryButton).performClick();
         assertTrue(shown(activity, LayoutIds.scanningView));
