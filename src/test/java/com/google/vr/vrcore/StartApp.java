@@ -49,7 +49,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The README's start: Robolectric creates the application from the manifest, then this starts the
  * component named by -Dstart.component (default: the launcher activity), prints the texts on
  * screen and writes the screen to target/start.png. -Dstart.vr=true gives the device the VR-mode
- * feature; -Dstart.wait=N lets the component run on for N seconds first.
+ * feature, -Dstart.bluetooth=true turns Bluetooth on; -Dstart.wait=N lets the component run on for
+ * N seconds first.
  */
 public class StartApp {
 
