@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBinder;
 
 /** A VR app binds ControllerService and gets a controller simulated by the Bluetooth shadows. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +145,18 @@ public class ControllerServiceTest {
         waitFor(() -> service.listeners.size() == 1);
         app.componentManager.setComponent(new ComponentName(VR_PACKAGE, VR_PACKAGE + ".VrActivity"));
         waitFor(() -> service.listeners.isEmpty());
+    }
+
+    @Test
+    public void listenerOfAUidWithoutPackagesStaysOff() throws Exception {
+        // The app that registered has since been uninstalled: its uid owns no package.
+        ShadowBinder.setCallingUid(Process.myUid() + 1);
+        assertTrue(api.registerListener(0, "app", listener));
+        waitFor(() -> service.listeners.size() == 1);
+        app.componentManager.setComponent(new ComponentName(VR_PACKAGE, VR_PACKAGE + ".VrActivity"));
+        shadowOf(service.workHandler.getLooper()).idle();
+        assertEquals(1, service.listeners.size());
+        assertFalse(service.listeners.values().iterator().next().enabled);
     }
 
     @Test

@@ -674,9 +674,9 @@ public class ControllerService extends Service implements MaintenanceListener, C
                 final DeviceConfigState deviceConfigState = iterator.next().getValue();
                 final String[] packagesForUid =
                         this.getPackageManager().getPackagesForUid(deviceConfigState.ownerUid);
-                // This throws if getPackagesForUid returns null, which happens for an unknown uid.
-                // The dump code checks for that case, but this code does not.
-                final int length = packagesForUid.length;
+                // getPackagesForUid returns null for an unknown uid, which is treated as owning
+                // no packages.
+                final int length = packagesForUid != null ? packagesForUid.length : 0;
                 boolean shouldEnable;
                 Label_0331:
                 {
