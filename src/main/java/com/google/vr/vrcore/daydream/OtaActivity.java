@@ -48,8 +48,10 @@ public class OtaActivity extends BaseActivity
     }
     if (!(currentFragment instanceof LevelListener)) {
       // The shown fragment cannot take progress, so the right fragment for the current service
-      // state is loaded instead.
-      updateFragment();
+      // state is loaded instead while visible; otherwise onResume loads it.
+      if (visible) {
+        updateFragment();
+      }
       return;
     }
     ((LevelListener) currentFragment).setScale(scalar);

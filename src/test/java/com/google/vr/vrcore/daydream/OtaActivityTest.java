@@ -32,11 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ClickableFragment;
 import unnamed.ColorResources;
 import unnamed.GattControllerDriver;
 import unnamed.LayoutIds;
+import unnamed.OtaProgressFragment;
 import unnamed.SuotaDriver;
 
 /** The firmware update from OtaActivity through OtaService to a controller simulated by the Bluetooth shadows. */
@@ -46,6 +48,7 @@ public class OtaActivityTest {
     private static final UUID NOTIFY = UUID.fromString("5f78df94-798c-46f5-990a-b3eb6a065c88");
     private final Application app = RuntimeEnvironment.getApplication();
     private BluetoothDevice device;
+    private ActivityController<OtaActivity> controller;
     private OtaActivity activity;
     private OtaService service;
     private BluetoothGatt gatt;
@@ -137,8 +140,9 @@ public class OtaActivityTest {
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice(MAC);
-        activity = Robolectric.buildActivity(OtaActivity.class,
-                new Intent(app, OtaActivity.class).putExtra("mac", MAC)).setup().get();
+        controller = Robolectric.buildActivity(OtaActivity.class,
+                new Intent(app, OtaActivity.class).putExtra("mac", MAC)).setup();
+        activity = controller.get();
         Intent started = shadowOf(app).getNextStartedService();
         while (started.getComponent() == null) {
             started = shadowOf(app).getNextStartedService();
@@ -220,6 +224,14 @@ public class OtaActivityTest {
 
         assertEquals(0, received.size());
         assertEquals(activity.getString(ColorResources.ota_error_specific_text), errorText());
+    }
+
+    @Test
+    public void turningTheScreenWhileAnErrorShowsReloadsTheUpdateScreen() {
+        connect(10, "1.0");
+        // Within the pairing window the service's state shows as progress once the new screen is visible.
+        activity = controller.recreate().get();
+        assertTrue(activity.getFragmentManager().findFragmentById(LayoutIds.fragment_container) instanceof OtaProgressFragment);
     }
 
     @Test
