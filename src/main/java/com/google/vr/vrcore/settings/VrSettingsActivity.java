@@ -37,8 +37,10 @@ public class VrSettingsActivity extends BaseActivity {
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     fragmentManager = getFragmentManager();
-    fragmentManager.beginTransaction().replace(android.R.id.content, new MainSettingsFragment(),
-        "VrSettingsFragment").commit();
+    if (bundle == null) {
+      fragmentManager.beginTransaction().replace(android.R.id.content, new MainSettingsFragment(),
+          "VrSettingsFragment").commit();
+    }
 
     int i = DimenResources.settings_preferences;
     int j = DimenResources.general_preferences;

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.PairedViewerDialogFragment;
@@ -34,13 +35,15 @@ import unnamed.StringRes;
 @RunWith(RobolectricTestRunner.class)
 public class VrSettingsActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<VrSettingsActivity> controller;
     private VrSettingsActivity activity;
 
     @Before
     public void openSettings() {
         shadowOf(app.getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_VR_MODE_HIGH_PERFORMANCE, true);
-        activity = Robolectric.setupActivity(VrSettingsActivity.class);
+        controller = Robolectric.buildActivity(VrSettingsActivity.class).setup();
+        activity = controller.get();
     }
 
     private PreferenceScreen page() {
@@ -107,5 +110,14 @@ public class VrSettingsActivityTest {
         assertEquals(1, new SettingsStore(app).deviceParamsStore.readUserPrefs()
                 .getControllerHandedness());
         assertEquals(handedness.getEntries()[1], handedness.getSummary());
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheOpenPageAndUpStillLeadsBack() {
+        click(entry(page(), StringRes.controllerKey));
+        activity = controller.recreate().get();
+        assertNotNull(entry(page(), StringRes.handednessKey));
+        activity.handleNavigateUp();
+        assertNotNull(entry(page(), StringRes.viewerKey));
     }
 }
