@@ -185,7 +185,7 @@ public final class DeveloperSettingsFragment extends SettingsBaseFragment implem
             // Turning pairing on shows a warning but still accepts the change; both outcomes
             // return true.
             if ((Boolean) newValue) {
-                this.dialogBuilder.setMessage(this.getString(StringRes.devicePairingWarning))
+                new AlertDialog.Builder(this.getContext()).setMessage(this.getString(StringRes.devicePairingWarning))
                         .setNeutralButton(17039370, (DialogInterface.OnClickListener) null).show();
                 return true;
             } else {
@@ -202,7 +202,7 @@ public final class DeveloperSettingsFragment extends SettingsBaseFragment implem
         // paired; the user is sent toward Bluetooth settings instead of seeing an empty list.
         if (super.settingsActivity != null && preference == this.bluetoothDevicePreference
                 && this.bluetoothDevicePreference.getEntries().length <= 1) {
-            this.dialogBuilder.setMessage(this.getString(StringRes.bluetoothSettingsMessage))
+            new AlertDialog.Builder(this.getContext()).setMessage(this.getString(StringRes.bluetoothSettingsMessage))
                     .setPositiveButton(this.getString(17039370), (DialogInterface.OnClickListener)
                             null).setNeutralButton(this.getString(StringRes
                     .openBluetoothSettings), new BluetoothSettingsClickListener(this)).create().show();
