@@ -121,10 +121,12 @@ public class DonTransitionManager implements ServiceConnectionListener {
             return;
         }
 
-        // Outside a viewer the DON flow runs instead, and no fade or finish is scheduled.
+        // Outside a viewer the DON flow runs instead unless it decides to skip, and then no fade
+        // or finish is scheduled.
         if (!vrModeController.isInViewer() && !skipDon) {
-            startDonFlow(componentName, pendingActivity);
-            return;
+            if (startDonFlow(componentName, pendingActivity) != 0) {
+                return;
+            }
         }
 
         VrSessionController daydreamManager = application.daydreamManager;

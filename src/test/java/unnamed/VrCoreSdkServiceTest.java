@@ -120,6 +120,16 @@ public class VrCoreSdkServiceTest {
     }
 
     @Test
+    public void launchInVrOfAnAppThatSkipsTheHeadsetFlowStartsItAfterTheFade() throws Exception {
+        // The app runs in any viewer and no Daydream viewer is stored, so the headset-insertion flow is skipped.
+        PendingIntent target = PendingIntent.getActivity(app, 0,
+                new Intent().setComponent(VR_APP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE);
+        assertTrue(sdk.getDaydreamManager().canLaunchInVr(target, VR_APP));
+        idleFor(1000);
+        assertEquals(VR_APP, shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    @Test
     public void prepareVrForComponentCallerDoesNotOwnIsRefused() throws Exception {
         DaydreamManager session = sdk.getDaydreamManager();
         assertThrows(SecurityException.class,
