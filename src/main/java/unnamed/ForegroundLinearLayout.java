@@ -177,6 +177,7 @@ public class ForegroundLinearLayout extends BaseLinearLayout {
       } else {
         setWillNotDraw(true);
       }
+      boundsChanged = true;
       requestLayout();
       invalidate();
     }
@@ -205,7 +206,9 @@ public class ForegroundLinearLayout extends BaseLinearLayout {
         foreground.getPadding(padding);
       }
 
+      boundsChanged = true;
       requestLayout();
+      invalidate();
     }
   }
 
