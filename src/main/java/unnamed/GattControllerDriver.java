@@ -503,7 +503,7 @@ public class GattControllerDriver {
                     break;
                 }
             }
-            return result[0] == 0;
+            return result[0] != null && result[0] == 0;
         }
     }
 
@@ -582,7 +582,7 @@ public class GattControllerDriver {
                     break;
                 }
             }
-            return result[0] == 0;
+            return result[0] != null && result[0] == 0;
         }
     }
 
