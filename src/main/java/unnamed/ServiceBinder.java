@@ -224,15 +224,14 @@ public class ServiceBinder {
                         }
                     }
                 }
-                for (ComponentName componentName22 : (Set<ComponentName>) this.pendingSet) {
+                for (ComponentName componentName22 : new ArrayList<ComponentName>((Set<ComponentName>) this.pendingSet)) {
                     ServiceRebinder serviceRebinder2 = (ServiceRebinder) this.rebinders.get(componentName22);
                     if (serviceRebinder2 == null) {
                         String str2 = TAG;
                         String valueOf2 = String.valueOf(componentName22);
                         Log.w(str2, new StringBuilder((String.valueOf(valueOf2).length() + 38)).append("No rebinder for ").append(valueOf2).append(", cannot bind service.").toString());
                     } else {
-                        // Removing from pendingSet while iterating it relies on ArraySet's
-                        // iterator tolerating that.
+                        // The loop iterates a copy, so removing from pendingSet here is safe.
                         this.pendingSet.remove(componentName22);
                         if ((this.bindingSet.contains(componentName22) || this.boundSet.contains(componentName22) || this.unboundSet.contains(componentName22)) ? false : true) {
                             this.bindingSet.add(componentName22);
@@ -250,8 +249,8 @@ public class ServiceBinder {
             } else {
                 arrayList = null;
                 // When unbound, each bound component moves to unbound and its instance is
-                // collected; it also removes from boundSet while iterating.
-                for (ComponentName componentName3 : (Set<ComponentName>) this.boundSet) {
+                // collected; it iterates a copy of boundSet while removing from it.
+                for (ComponentName componentName3 : new ArrayList<ComponentName>((Set<ComponentName>) this.boundSet)) {
                     ServiceInstance serviceInstance = (ServiceInstance) this.serviceInstances.get(componentName3);
                     if (serviceInstance == null) {
                         this.metrics.logValue(7049, 1);
