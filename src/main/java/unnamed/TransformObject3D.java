@@ -304,7 +304,7 @@ public class TransformObject3D implements GLSurfaceView.Renderer {
     /**
      * Reset the renderer, dropping any pending bitmap and the ready texture.
      */
-    public final void reset() {
+    public final synchronized void reset() {
         // The uploaded texture stays in GL, but nothing is drawn until the next upload sets
         // textureReady again.
         pendingBitmap = null;
@@ -316,7 +316,7 @@ public class TransformObject3D implements GLSurfaceView.Renderer {
      * occur within the onDrawFrame callback.
      * @param bitmap A new Bitmap for the virtual textureHandle.
      */
-    public final void setBitmap(final Bitmap bitmap) {
+    public final synchronized void setBitmap(final Bitmap bitmap) {
         // Clearing textureReady first means frames stay blank from now until onDrawFrame uploads
         // this bitmap.
         reset();
@@ -382,30 +382,32 @@ public class TransformObject3D implements GLSurfaceView.Renderer {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
         // The upload runs here on the GL thread, using nearest minification, linear magnification
-        // and repeat wrapping.
-        if (pendingBitmap != null) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureHandle);
+        // and edge clamping.
+        synchronized (this) {
+            if (pendingBitmap != null) {
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureHandle);
 
-            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, pendingBitmap, 0);
+                GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, pendingBitmap, 0);
 
-            GLES20.glTexParameterf(
-                    GLES20.GL_TEXTURE_2D,
-                    GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
-            GLES20.glTexParameterf(
-                    GLES20.GL_TEXTURE_2D,
-                    GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-            GLES20.glTexParameterf(
-                    GLES20.GL_TEXTURE_2D,
-                    GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_REPEAT);
-            GLES20.glTexParameterf(
-                    GLES20.GL_TEXTURE_2D,
-                    GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_REPEAT);
-            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+                GLES20.glTexParameterf(
+                        GLES20.GL_TEXTURE_2D,
+                        GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
+                GLES20.glTexParameterf(
+                        GLES20.GL_TEXTURE_2D,
+                        GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                GLES20.glTexParameterf(
+                        GLES20.GL_TEXTURE_2D,
+                        GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                GLES20.glTexParameterf(
+                        GLES20.GL_TEXTURE_2D,
+                        GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 
-            // The bitmap reference is dropped after upload, and the bitmap itself is not recycled
-            // here.
-            pendingBitmap = null;
-            textureReady = true;
+                // The bitmap reference is dropped after upload, and the bitmap itself is not
+                // recycled here.
+                pendingBitmap = null;
+                textureReady = true;
+            }
         }
         // Until a first bitmap is uploaded, the frame stays cleared.
         if (!textureReady) {
