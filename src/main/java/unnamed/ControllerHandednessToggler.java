@@ -15,7 +15,7 @@ final class ControllerHandednessToggler implements EventHandler {
 
   @Override
   public final void handleEvent(Event event) {
-    // z is the new handedness, left when true. The preference value is 1 for left and 0 for right.
+    // z is the new handedness, left when true. The preference value is 0 for left and 1 for right.
     boolean z = !owner.handedLeft;
     UserPrefs userPrefs = new UserPrefs();
     userPrefs.setControllerHandedness(!z ? 1 : 0);
