@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Button;
 
 import com.google.vr.vrcore.daydream.DonPrepareActivity;
@@ -42,7 +43,7 @@ final class ControllerConnectedTask implements Runnable {
         // once with RESULT_OK (-1) so the caller can go on.
         if (DonPrepareActivity.shouldSkipOta(activity.deviceInfo, activity.getApplicationContext(), activity.app)) {
             Button done = (Button) activity.findViewById(ViewIds.doneButton);
-            done.setVisibility(0);
+            done.setVisibility(View.VISIBLE);
             done.setOnClickListener(new DoneClickListener(activity));
             activity.updateViews();
             return;

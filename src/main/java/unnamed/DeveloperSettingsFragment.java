@@ -177,8 +177,8 @@ public final class DeveloperSettingsFragment extends SettingsBaseFragment implem
                 !TextUtils.isEmpty((String) newValue)) {
             this.dialogBuilder.setTitle(this.getString(StringRes.pairDialogTitle))
                     .setMessage(this.getString(StringRes.pairDialogMessage)).setNegativeButton
-                    (this.getString(17039360), (DialogInterface.OnClickListener) null).setCancelable
-                    (true).setPositiveButton(this.getString(17039370), new
+                    (this.getString(android.R.string.cancel), (DialogInterface.OnClickListener) null).setCancelable
+                    (true).setPositiveButton(this.getString(android.R.string.ok), new
                     ListPreferenceConfirmListener(this, newValue)).create().show();
             return false;
         } else if (preference == this.devicePairingPreference) {
@@ -186,7 +186,7 @@ public final class DeveloperSettingsFragment extends SettingsBaseFragment implem
             // return true.
             if ((Boolean) newValue) {
                 new AlertDialog.Builder(this.getContext()).setMessage(this.getString(StringRes.devicePairingWarning))
-                        .setNeutralButton(17039370, (DialogInterface.OnClickListener) null).show();
+                        .setNeutralButton(android.R.string.ok, (DialogInterface.OnClickListener) null).show();
                 return true;
             } else {
                 return true;
@@ -203,7 +203,7 @@ public final class DeveloperSettingsFragment extends SettingsBaseFragment implem
         if (super.settingsActivity != null && preference == this.bluetoothDevicePreference
                 && this.bluetoothDevicePreference.getEntries().length <= 1) {
             new AlertDialog.Builder(this.getContext()).setMessage(this.getString(StringRes.bluetoothSettingsMessage))
-                    .setPositiveButton(this.getString(17039370), (DialogInterface.OnClickListener)
+                    .setPositiveButton(this.getString(android.R.string.ok), (DialogInterface.OnClickListener)
                             null).setNeutralButton(this.getString(StringRes
                     .openBluetoothSettings), new BluetoothSettingsClickListener(this)).create().show();
             return true;

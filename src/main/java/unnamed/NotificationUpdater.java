@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.vr.vrcore.base.Consts;
 import com.google.vr.vrcore.daydream.DaydreamManagerImpl;
 
 public final class NotificationUpdater implements Runnable {
@@ -19,6 +20,6 @@ public final class NotificationUpdater implements Runnable {
     }
 
     manager.vrNotificationBuilder.setContentText(this.contentText);
-    manager.notificationManager.notify(2, manager.vrNotificationBuilder.build());
+    manager.notificationManager.notify(Consts.CRASH_NOTIFICATION_ID, manager.vrNotificationBuilder.build());
   }
 }

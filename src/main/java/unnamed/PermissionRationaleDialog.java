@@ -24,7 +24,7 @@ public final class PermissionRationaleDialog extends DialogFragment {
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), ColorRes.dialogTheme);
     builder = builder.setTitle(StringRes.permissionDialogTitle)
         .setMessage(StringRes.permissionDialogMessage).setPositiveButton(
-        17039370, new OpenPermissionsClickListener(this)).setNegativeButton(17039360,
+        android.R.string.ok, new OpenPermissionsClickListener(this)).setNegativeButton(android.R.string.cancel,
         new DialogCancelListener());
     Dialog create = builder.create();
     return create;

@@ -20,8 +20,8 @@ public final class SnackbarCallback extends SnackbarAnimatorListener {
         Snackbar.SnackbarLayout snackbarLayout = this.snackbar.mView;
         ViewCompat.setAlpha(snackbarLayout.mMessageView, 1.0f);
         ViewCompat.animate(snackbarLayout.mMessageView).alpha(0.0f).setDuration(180).setStartDelay(0).start();
-        // Visibility 0 is View.VISIBLE; a hidden action is not animated.
-        if (snackbarLayout.mActionView.getVisibility() == 0) {
+        // A hidden action is not animated.
+        if (snackbarLayout.mActionView.getVisibility() == View.VISIBLE) {
             ViewCompat.setAlpha(snackbarLayout.mActionView, 1.0f);
             ViewCompat.animate(snackbarLayout.mActionView).alpha(0.0f).setDuration(180).setStartDelay(0).start();
         }

@@ -4,6 +4,7 @@ import android.os.Build.VERSION;
 import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.Snackbar;
+import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -59,8 +60,8 @@ public final class SnackbarHandlerCallback implements Handler.Callback {
             case 1:
                 Snackbar snackbar2 = (Snackbar) message.obj;
                 int i = message.arg1;
-                // No animation runs when snackbar2.c() is false or the view is not VISIBLE (0).
-                if (!snackbar2.c() || snackbar2.c.getVisibility() != 0) {
+                // No animation runs when snackbar2.c() is false or the view is not VISIBLE.
+                if (!snackbar2.c() || snackbar2.c.getVisibility() != View.VISIBLE) {
                     snackbar2.a(i);
                 } else if (VERSION.SDK_INT >= 14) {
                     ViewCompat.i(snackbar2.c).c(snackbar2.c.getHeight()).a(AnimationInterpolators.a).a(250L).a(new SnackbarCallback(snackbar2, i)).b();

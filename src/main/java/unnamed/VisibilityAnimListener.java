@@ -17,8 +17,8 @@ final class VisibilityAnimListener extends SnackbarAnimatorListener {
 
     @Override
     public final void onAnimationStart(View view) {
-        // The view is made visible (0) for the duration of the animation.
-        this.owner.view.setVisibility(0);
+        // The view is made visible for the duration of the animation.
+        this.owner.view.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -54,9 +54,9 @@ public class VrIntentLauncher {
       } else {
          Intent intent = new Intent("com.google.vr.vrcore.INSERTED_INTO_HEADSET");
          intent.setPackage(homePackage);
-         // Flag 1073741824 is PendingIntent.FLAG_ONE_SHOT; from API 31 a mutability flag is required.
+         // From API 31 a mutability flag is required.
          PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
-               1073741824 | PendingIntent.FLAG_IMMUTABLE);
+               PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
          // Both failure types share one log line and a false result.
          Throwable error;

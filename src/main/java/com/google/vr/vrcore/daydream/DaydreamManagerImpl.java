@@ -293,8 +293,9 @@ public class DaydreamManagerImpl
   @Override
   public final void onBatteryLevelChanged(Integer level) {
     if (this.vrCoreCallbacks.isBound()) {
-      // Notification id 4 is reused, so each call replaces the earlier one and never stacks.
-      this.notificationManager.notify(4, this.crashNotificationBuilder.build());
+      // The notification id is reused, so each call replaces the earlier one and never stacks.
+      this.notificationManager.notify(Consts.CONTROLLER_BATTERY_LOW_NOTIFICATION_ID,
+          this.crashNotificationBuilder.build());
     }
   }
 

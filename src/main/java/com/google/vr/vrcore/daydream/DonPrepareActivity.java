@@ -527,8 +527,8 @@ public class DonPrepareActivity extends ImmersiveActivity {
             }
             // If the session does not close to Daydream Home, calibration opens in
             // MetaworldActivity and the close target and pending intent are forwarded. If neither
-            // extra was given, both default to the VR launcher. 1073741824 is
-            // PendingIntent.FLAG_ONE_SHOT; immutable, as API 31+ requires saying.
+            // extra was given, both default to the VR launcher. The one-shot intent is immutable,
+            // as API 31+ requires saying.
             if (!z) {
                 Intent putExtra = new Intent(this, MetaworldActivity.class).putExtra("ui_select", "calibration");
                 if (this.launchIntent.hasExtra("android.intent.extra.METAWORLD_ON_CLOSE_ACTIVITY_EXTRA")) {
@@ -538,7 +538,7 @@ public class DonPrepareActivity extends ImmersiveActivity {
                     putExtra.putExtra("com.google.vr.vrcore.EXTRA_PENDING_INTENT", (PendingIntent) this.launchIntent.getParcelableExtra("com.google.vr.vrcore.EXTRA_PENDING_INTENT"));
                 }
                 if (!(this.launchIntent.hasExtra("com.google.vr.vrcore.EXTRA_PENDING_INTENT") || this.launchIntent.hasExtra("android.intent.extra.METAWORLD_ON_CLOSE_ACTIVITY_EXTRA"))) {
-                    putExtra.putExtra("com.google.vr.vrcore.EXTRA_PENDING_INTENT", PendingIntent.getActivity(this, 0, DaydreamHomeUtils.createVrIntent(this.vrCoreApp.getApplicationContext()), 1073741824 | PendingIntent.FLAG_IMMUTABLE));
+                    putExtra.putExtra("com.google.vr.vrcore.EXTRA_PENDING_INTENT", PendingIntent.getActivity(this, 0, DaydreamHomeUtils.createVrIntent(this.vrCoreApp.getApplicationContext()), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE));
                     putExtra.putExtra("android.intent.extra.METAWORLD_ON_CLOSE_ACTIVITY_EXTRA", "com.google.vr.app.Launcher.Launcher");
                 }
                 startActivity(putExtra);

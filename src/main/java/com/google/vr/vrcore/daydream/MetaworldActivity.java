@@ -232,11 +232,10 @@ public class MetaworldActivity extends LullabyActivity {
                 // Without an exit intent, return to the home screen.
                 Intent homeIntent = new Intent("android.intent.action.MAIN");
                 homeIntent.addCategory("android.intent.category.HOME");
-                homeIntent.setFlags(268435456);
-                // Home intent flags: 268435456 is FLAG_ACTIVITY_NEW_TASK and 1073741824 is
-                // FLAG_ONE_SHOT; the platform wants the mutability flag as well.
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // The platform wants the mutability flag beside FLAG_ONE_SHOT.
                 onExitIntent = PendingIntent.getActivity(this, 0, homeIntent,
-                    1073741824 | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
               }
               exitIntent = onExitIntent;
               currentState = exitFlowController;

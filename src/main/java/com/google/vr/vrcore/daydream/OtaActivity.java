@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.google.vr.vrcore.application.VrCoreApplication;
 
@@ -197,8 +198,8 @@ public class OtaActivity extends BaseActivity
     if (getToolbarHelper().getToolbar() != null) {
       getToolbarHelper().getToolbar().setTitle(str);
     }
-    // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen on for the whole update.
-    getWindow().addFlags(128);
+    // The screen stays on for the whole update.
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     pairTimeMillis =
         getIntent().getLongExtra("pairTimeMillis", 0L);
     VrCoreApplication daydreamApp = VrCoreApplication.fromActivity(this);

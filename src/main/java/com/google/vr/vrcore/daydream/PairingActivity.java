@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -244,17 +245,17 @@ public class PairingActivity extends BaseActivity {
                 } else if (findViewById2.getAnimation() != this.spinnerAnimation) {
                     findViewById2.setAnimation(this.spinnerAnimation);
                 }
-                findViewById(LayoutIds.pairedView).setVisibility(8);
-                findViewById(LayoutIds.errorView).setVisibility(8);
+                findViewById(LayoutIds.pairedView).setVisibility(View.GONE);
+                findViewById(LayoutIds.errorView).setVisibility(View.GONE);
                 int size = this.remotes.size();
                 showDebugInfo(new StringBuilder(31).append("Scanning... [").append(size).append(" found]").toString());
                 return;
             case 2:
-                findViewById(LayoutIds.pairingView).setVisibility(0);
-                findViewById(LayoutIds.scanningView).setVisibility(8);
+                findViewById(LayoutIds.pairingView).setVisibility(View.VISIBLE);
+                findViewById(LayoutIds.scanningView).setVisibility(View.GONE);
                 findViewById(LayoutIds.spinner).clearAnimation();
-                findViewById(LayoutIds.pairedView).setVisibility(8);
-                findViewById(LayoutIds.errorView).setVisibility(8);
+                findViewById(LayoutIds.pairedView).setVisibility(View.GONE);
+                findViewById(LayoutIds.errorView).setVisibility(View.GONE);
                 String valueOf = String.valueOf(this.pairedDevice);
                 showDebugInfo(new StringBuilder(valueOf.length() + 9).append("Pairing: ").append(valueOf).toString());
                 return;
@@ -265,20 +266,20 @@ public class PairingActivity extends BaseActivity {
                 showDebugInfo(new StringBuilder(valueOf2.length() + 12).append("Connecting: ").append(valueOf2).toString());
                 return;
             case 4:
-                findViewById(LayoutIds.pairingView).setVisibility(8);
-                findViewById(LayoutIds.scanningView).setVisibility(8);
+                findViewById(LayoutIds.pairingView).setVisibility(View.GONE);
+                findViewById(LayoutIds.scanningView).setVisibility(View.GONE);
                 findViewById(LayoutIds.spinner).clearAnimation();
-                findViewById(LayoutIds.pairedView).setVisibility(0);
-                findViewById(LayoutIds.errorView).setVisibility(8);
+                findViewById(LayoutIds.pairedView).setVisibility(View.VISIBLE);
+                findViewById(LayoutIds.errorView).setVisibility(View.GONE);
                 String valueOf3 = String.valueOf(this.pairedDevice);
                 showDebugInfo(new StringBuilder(valueOf3.length() + 8).append("Paired: ").append(valueOf3).toString());
                 return;
             case 5:
-                findViewById(LayoutIds.pairingView).setVisibility(8);
-                findViewById(LayoutIds.scanningView).setVisibility(8);
+                findViewById(LayoutIds.pairingView).setVisibility(View.GONE);
+                findViewById(LayoutIds.scanningView).setVisibility(View.GONE);
                 findViewById(LayoutIds.spinner).clearAnimation();
-                findViewById(LayoutIds.pairedView).setVisibility(8);
-                findViewById(LayoutIds.errorView).setVisibility(0);
+                findViewById(LayoutIds.pairedView).setVisibility(View.GONE);
+                findViewById(LayoutIds.errorView).setVisibility(View.VISIBLE);
                 return;
             default:
                 Log.w(logTag, new StringBuilder(26).append("Invalid state: ").append(this.state).toString());
@@ -348,8 +349,7 @@ public class PairingActivity extends BaseActivity {
             }
             finish();
         }
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         overridePendingTransition(0, 0);
         this.spinnerAnimation = AnimationUtils.loadAnimation(this, PackageUris.spinnerRotation);
         findViewById(LayoutIds.retryButton).setOnClickListener(new PairingRetryClickListener(this));

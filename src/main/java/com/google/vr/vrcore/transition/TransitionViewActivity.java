@@ -57,7 +57,7 @@ public class TransitionViewActivity extends ImmersiveActivity implements ScreenO
             // Alpha is reset to fully opaque because the AlphaAnimation multiplies the view's own
             // alpha.
             fadeView.setAlpha(1.0f);
-            fadeView.setVisibility(0);
+            fadeView.setVisibility(View.VISIBLE);
             fadeView.startAnimation(alphaAnimation);
         }
     }
@@ -173,7 +173,7 @@ public class TransitionViewActivity extends ImmersiveActivity implements ScreenO
         if (fadeView.getAnimation() != null) {
             fadeView.getAnimation().setAnimationListener(null);
             fadeView.clearAnimation();
-            fadeView.setVisibility(8);
+            fadeView.setVisibility(View.GONE);
         }
     }
 }
