@@ -307,7 +307,7 @@ public class ControllerManager implements ConnectionCallbacks, EmulatorCallback,
 
     // An emulator address set in preferences takes precedence over a bonded
     // Bluetooth controller.
-    emulatorAddress = preferences.getSavedValue();
+    emulatorAddress = preferences.getEmulatorAddress();
     if (!TextUtils.isEmpty(emulatorAddress)) {
       // Start listening on the emulator address.
       emulatorClient = clientFactory.createClient(this /* delegate */, emulatorAddress);

@@ -30,18 +30,18 @@ public final class SettingsChangeListener implements OnSharedPreferenceChangeLis
   }
 
   /**
-   * The callback fires only for the saved-value key, and only when the value differs from the last
-   * one delivered. lastValue is updated only when a callback was present, so a change made after
+   * The callback fires only for the emulator address key, and only when the value differs from the
+   * last one delivered. lastValue is updated only when a callback was present, so a change made after
    * detaching is reported again if a callback returns.
    */
   public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
     if (prefKey.equals(str)) {
-      String savedValue = settings.getSavedValue();
-      if (!SettingsStore.equalsNullSafe(savedValue, lastValue)) {
+      String emulatorAddress = settings.getEmulatorAddress();
+      if (!SettingsStore.equalsNullSafe(emulatorAddress, lastValue)) {
         synchronized (lock) {
           if (callback != null) {
-            callback.onEmulatorAddressChanged(savedValue);
-            lastValue = savedValue;
+            callback.onEmulatorAddressChanged(emulatorAddress);
+            lastValue = emulatorAddress;
           }
         }
       }

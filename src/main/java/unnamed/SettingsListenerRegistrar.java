@@ -23,7 +23,7 @@ public final class SettingsListenerRegistrar implements Runnable {
   public final void run() {
     synchronized (listener.lock) {
       if (listener.callback != null) {
-        listener.callback.onEmulatorAddressChanged(listener.settings.getSavedValue());
+        listener.callback.onEmulatorAddressChanged(listener.settings.getEmulatorAddress());
       }
     }
     settings.prefs.registerOnSharedPreferenceChangeListener(listener);

@@ -85,7 +85,7 @@ public class SettingsStore {
         z2);
   }
 
-  public final String getSavedValue() {
+  public final String getEmulatorAddress() {
     return prefs.getString(appContext.getResources().getString(StringRes.bluetoothDeviceKey), null);
   }
 

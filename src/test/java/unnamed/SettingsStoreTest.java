@@ -65,6 +65,6 @@ public class SettingsStoreTest {
                 .commit();
         ShadowLooper.idleMainLooper();
         assertEquals("[null, 00:11:22:33:44:55]", addresses.toString());
-        assertEquals("00:11:22:33:44:55", store.getSavedValue());
+        assertEquals("00:11:22:33:44:55", store.getEmulatorAddress());
     }
 }

@@ -236,8 +236,8 @@ public class DonPrepareActivity extends ImmersiveActivity {
         }
     }
 
-    private final boolean isControllerPaired() {
-        if (!TextUtils.isEmpty(this.donPreferences.getSavedValue())) {
+    private final boolean hasEmulatorAddress() {
+        if (!TextUtils.isEmpty(this.donPreferences.getEmulatorAddress())) {
             return true;
         }
         return false;
@@ -441,11 +441,11 @@ public class DonPrepareActivity extends ImmersiveActivity {
             logPreflightStep(186);
             this.rationaleDialog = new TroubleshootDialogFragment();
             this.rationaleDialog.show(this.fragmentTransaction, "RationaleDialogFragment");
-        } else if (!isControllerPaired() && this.donFeatureFlags.isControllerPairedCheckEnabled() && !isControllerBonded()) {
+        } else if (!hasEmulatorAddress() && this.donFeatureFlags.isControllerPairedCheckEnabled() && !isControllerBonded()) {
             Intent intent = new Intent(this, PairingActivity.class);
             intent.setAction("com.google.intent.action.vr.controller.PAIR_DON");
             startActivityForResult(intent, 2002);
-        } else if (!isControllerPaired() && !shouldSkipOta(this.donPreferences, getApplicationContext(), this.vrCoreApp)) {
+        } else if (!hasEmulatorAddress() && !shouldSkipOta(this.donPreferences, getApplicationContext(), this.vrCoreApp)) {
             long timeSincePairMillis = SystemClock.elapsedRealtime() - lastPairTimeMillis;
             String mac = this.donPreferences.getSavedIdentity();
             // Within 15000 ms of a pairing in this process, OTA starts directly without the

@@ -53,13 +53,13 @@ public class DonPrepareActivityTest {
         return Robolectric.buildActivity(DonPrepareActivity.class, intent).setup().get();
     }
 
-    private void pairController() {
+    private void setEmulatorAddress() {
         app.getSharedPreferences("VrCoreSettings", 0).edit().putString("emulator_address", "10.0.2.2").commit();
     }
 
     @Test
     public void passingChecksPlayTheTransitionAndThenHandTheTargetOn() {
-        pairController();
+        setEmulatorAddress();
         DonPrepareActivity activity = start();
         ShadowActivity.IntentForResult transition = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(new ComponentName(app, TransitionViewActivity.class), transition.intent.getComponent());
