@@ -29,7 +29,7 @@ final class ControllerConnectedTask implements Runnable {
             new String("Successfully connected to controller with firmware: ");
         }
         activity.app.otaController.controllerInfo = this.info;
-        activity.deviceInfo.setSavedQrCode(this.info.firmwareVersion);
+        activity.deviceInfo.setSavedFirmwareVersion(this.info.firmwareVersion);
         SettingsStore settingsStore = activity.deviceInfo;
         String str = this.info.hardwareVersion;
         // commit() writes synchronously, so the hardware version is stored before the activity can

@@ -90,7 +90,7 @@ public class ControllerManager implements ConnectionCallbacks, EmulatorCallback,
     event.controllerInfo = new ControllerInfo();
     event.controllerInfo.errorCode = errorCode;
     event.controllerInfo.status = new ControllerStatus();
-    event.controllerInfo.status.firmwareVersion = preferences.getSavedQrCode();
+    event.controllerInfo.status.firmwareVersion = preferences.getSavedFirmwareVersion();
     application.preferenceManager.logEvent(status, event);
   }
 

@@ -25,14 +25,14 @@ public final class ControllerSettingsFragment extends SettingsBaseFragment imple
     static String buildSummary(Context appContext, SettingsStore settingsStore,
                                DeviceParams deviceParams) {
         String savedIdentity = settingsStore.getSavedIdentity();
-        String savedQrCode = settingsStore.getSavedQrCode();
+        String savedFirmwareVersion = settingsStore.getSavedFirmwareVersion();
         String viewerSummary = appContext.getString(StringRes.defaultViewerName);
         if (!deviceInfo.isDaydreamViewer(deviceParams)) {
             viewerSummary = appContext.getString(StringRes.notDaydreamViewer);
         } else if (!TextUtils.isEmpty(savedIdentity)) {
-            if (!TextUtils.isEmpty(savedQrCode)) {
+            if (!TextUtils.isEmpty(savedFirmwareVersion)) {
                 viewerSummary = appContext.getString(StringRes.viewerNameWithIdentity,
-                        savedIdentity, savedQrCode);
+                        savedIdentity, savedFirmwareVersion);
             } else {
                 viewerSummary = appContext.getString(StringRes.viewerNameWithSavedValue,
                         savedIdentity);

@@ -40,8 +40,8 @@ public class SettingsStore {
     return true;
   }
 
-  public final void setSavedQrCode(String str) {
-    String str2 = appContext.getResources().getString(StringRes.savedQrCodeKey);
+  public final void setSavedFirmwareVersion(String str) {
+    String str2 = appContext.getResources().getString(StringRes.savedFirmwareVersionKey);
     // commit() writes synchronously on the calling thread.
     prefs.edit().putString(str2, str).commit();
   }
@@ -91,10 +91,10 @@ public class SettingsStore {
 
   public final void saveIdentity(String str, String str2) {
     String savedIdentity = getSavedIdentity();
-    // Changing the identity, including from null to a value, clears the saved QR code. Setting it
-    // to null does not.
+    // Changing the identity, including from null to a value, clears the saved firmware version.
+    // Setting it to null does not.
     if (savedIdentity == null ? str != null : !savedIdentity.equals(str)) {
-      setSavedQrCode(null);
+      setSavedFirmwareVersion(null);
     }
     String str3 = appContext.getResources().getString(StringRes.savedIdentityKey);
     String str4 =
@@ -138,8 +138,8 @@ public class SettingsStore {
     return prefs.getString(str, null);
   }
 
-  public final String getSavedQrCode() {
-    String str = appContext.getResources().getString(StringRes.savedQrCodeKey);
+  public final String getSavedFirmwareVersion() {
+    String str = appContext.getResources().getString(StringRes.savedFirmwareVersionKey);
     return prefs.getString(str, null);
   }
 

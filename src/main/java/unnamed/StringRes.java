@@ -57,7 +57,7 @@ public final class StringRes {
     public static final int repeatCallersLabel = R.string.repeatCallersLabel;
     public static final int savedIdentityDetailKey = R.string.savedIdentityDetailKey;
     public static final int savedIdentityKey = R.string.savedIdentityKey;
-    public static final int savedQrCodeKey = R.string.savedQrCodeKey;
+    public static final int savedFirmwareVersionKey = R.string.savedFirmwareVersionKey;
     public static final int sensorLoggingKey = R.string.sensorLoggingKey;
     public static final int settingsTitle = R.string.settingsTitle;
     public static final int storagePermissionMessage = R.string.storagePermissionMessage;

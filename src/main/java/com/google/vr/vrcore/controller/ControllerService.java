@@ -597,7 +597,7 @@ public class ControllerService extends Service implements MaintenanceListener, C
         final ControllerEvent controllerEvent = new ControllerEvent();
         controllerEvent.controllerInfo = new ControllerInfo();
         controllerEvent.controllerInfo.status = new ControllerStatus();
-        controllerEvent.controllerInfo.status.firmwareVersion = this.deviceInfo.getSavedQrCode();
+        controllerEvent.controllerInfo.status.firmwareVersion = this.deviceInfo.getSavedFirmwareVersion();
         final long elapsedRealtime = SystemClock.elapsedRealtime();
         // The first report after onCreate measures from 0. That is the elapsed time since boot,
         // not since the last recenter.

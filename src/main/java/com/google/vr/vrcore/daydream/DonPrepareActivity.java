@@ -169,8 +169,8 @@ public class DonPrepareActivity extends ImmersiveActivity {
      */
     public static boolean shouldSkipOta(SettingsStore settingsStore, Context context, VrCoreApplication vrCoreApplication) {
         String findFirmwareVersion = FirmwareVersions.findFirmwareVersion(context);
-        String savedQrCode = settingsStore.getSavedQrCode();
-        String.format("Firmware versions: cur=%s, available=%s, enabled=%s", savedQrCode, findFirmwareVersion, vrCoreApplication.getVrCoreComponents().getEnabledP6FirmwareVersions());
+        String savedFirmwareVersion = settingsStore.getSavedFirmwareVersion();
+        String.format("Firmware versions: cur=%s, available=%s, enabled=%s", savedFirmwareVersion, findFirmwareVersion, vrCoreApplication.getVrCoreComponents().getEnabledP6FirmwareVersions());
         if (findFirmwareVersion == null) {
             Log.e(TAG, "No valid firmware bundled with VrCore.");
             return true;
@@ -178,15 +178,15 @@ public class DonPrepareActivity extends ImmersiveActivity {
             Log.i(TAG, "Firmware version available but not enabled: ".concat(findFirmwareVersion));
             return true;
         } else {
-            if (savedQrCode == null || FirmwareVersions.compareVersions(findFirmwareVersion, savedQrCode) > 0) {
-                if (TextUtils.isEmpty(savedQrCode)) {
+            if (savedFirmwareVersion == null || FirmwareVersions.compareVersions(findFirmwareVersion, savedFirmwareVersion) > 0) {
+                if (TextUtils.isEmpty(savedFirmwareVersion)) {
                     "Need OTA: first-time use -> ".concat(findFirmwareVersion);
                 } else {
-                    String.format("Need OTA: %s -> %s", savedQrCode, findFirmwareVersion);
+                    String.format("Need OTA: %s -> %s", savedFirmwareVersion, findFirmwareVersion);
                 }
                 return false;
             }
-            "No OTA needed: ".concat(savedQrCode);
+            "No OTA needed: ".concat(savedFirmwareVersion);
             return true;
         }
     }

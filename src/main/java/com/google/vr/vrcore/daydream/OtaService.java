@@ -118,7 +118,7 @@ public class OtaService extends Service implements OtaListener, BinderCallback {
         request.controllerInfo.status.firmwareRevision = this.localFwRevision;
         // The saved QR code field is used as the device ID here, and onConnectionEvent writes the
         // controller's firmware revision into it.
-        request.controllerInfo.status.firmwareVersion = this.deviceInfo.getSavedQrCode();
+        request.controllerInfo.status.firmwareVersion = this.deviceInfo.getSavedFirmwareVersion();
         return request;
     }
 
@@ -217,7 +217,7 @@ public class OtaService extends Service implements OtaListener, BinderCallback {
                 // Stores the fresh firmware revision only for the saved controller, so the next
                 // start can skip an OTA that isn't needed.
                 if (str3.equals(this.deviceInfo.getSavedIdentity())) {
-                    this.deviceInfo.setSavedQrCode(str2);
+                    this.deviceInfo.setSavedFirmwareVersion(str2);
                 }
             }
             if (str == null || str2 == null) {
@@ -313,7 +313,7 @@ public class OtaService extends Service implements OtaListener, BinderCallback {
             Log.e(TAG, "MAC address was not received.");
             finishOta(2);
             return 2;
-        } else if (stringExtra.equals(this.deviceInfo.getSavedIdentity()) && this.deviceInfo.getSavedQrCode() != null && FirmwareVersions.compareVersions(this.deviceInfo.getSavedQrCode(), this.localFwRevision) >= 0) {
+        } else if (stringExtra.equals(this.deviceInfo.getSavedIdentity()) && this.deviceInfo.getSavedFirmwareVersion() != null && FirmwareVersions.compareVersions(this.deviceInfo.getSavedFirmwareVersion(), this.localFwRevision) >= 0) {
             this.state = 4;
             finishOta(0);
             return 2;

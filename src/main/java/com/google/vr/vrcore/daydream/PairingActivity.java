@@ -218,7 +218,7 @@ public class PairingActivity extends BaseActivity {
         ControllerEvent request = new ControllerEvent();
         request.controllerInfo = new ControllerInfo();
         request.controllerInfo.status = new ControllerStatus();
-        request.controllerInfo.status.firmwareVersion = this.deviceInfo.getSavedQrCode();
+        request.controllerInfo.status.firmwareVersion = this.deviceInfo.getSavedFirmwareVersion();
         return request;
     }
 

@@ -82,7 +82,7 @@ public class PairingActivityTest {
 
         SettingsStore settings = new SettingsStore(app);
         assertEquals(MAC, settings.getSavedIdentity());
-        assertEquals("firmware", settings.getSavedQrCode());
+        assertEquals("firmware", settings.getSavedFirmwareVersion());
         assertTrue(shown(activity, LayoutIds.pairedView));
     }
 
