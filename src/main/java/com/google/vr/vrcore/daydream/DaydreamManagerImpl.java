@@ -68,7 +68,7 @@ public class DaydreamManagerImpl
   private final VrActivityLifecycleCallbacks lifecycleCallbacks;
   private final PackageManager packageManager;
   private final MaintenanceLockManager settingsHelper;
-  private final Notification.Builder crashNotificationBuilder;
+  private final Notification.Builder batteryLowNotificationBuilder;
   private final String crashMessageFormat;
   private final PendingIntent settingsIntent;
   private final Runnable recenterRunnable;
@@ -108,14 +108,14 @@ public class DaydreamManagerImpl
     // new controllers, application.componentManager and built-in notification builders.
     this(application, /* sensorManager */ null, /* sensorController */ null,
         /* vrModeController */ null, /* vrCoreInternal */ null,
-        /* vrNotificationBuilder */ null, /* crashNotificationBuilder */ null);
+        /* vrNotificationBuilder */ null, /* batteryLowNotificationBuilder */ null);
   }
 
   private DaydreamManagerImpl(VrCoreApplication application,
       CallerUidProvider stateCache, HeadTrackingController overlayHelper,
       DonTransitionManager donFlow, ServiceBinder vrCoreCallbacks,
       Notification.Builder vrNotificationBuilder,
-      Notification.Builder crashNotificationBuilder) {
+      Notification.Builder batteryLowNotificationBuilder) {
     this.recenterRunnable = new RecenterHeadTrackingTask(this);
 
     this.application = application;
@@ -159,8 +159,8 @@ public class DaydreamManagerImpl
         PendingIntent.getActivity(application, 0, new Intent(application, VrSettingsActivity.class),
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-    this.crashNotificationBuilder = (crashNotificationBuilder != null)
-        ? crashNotificationBuilder
+    this.batteryLowNotificationBuilder = (batteryLowNotificationBuilder != null)
+        ? batteryLowNotificationBuilder
         : new Notification.Builder(application)
             .setAutoCancel(true)
             .setContentIntent(settingsIntent)
@@ -177,7 +177,7 @@ public class DaydreamManagerImpl
           application.getString(ColorResources.notification_vr_running),
           NotificationManager.IMPORTANCE_HIGH));
       this.vrNotificationBuilder.setChannelId(TAG);
-      this.crashNotificationBuilder.setChannelId(TAG);
+      this.batteryLowNotificationBuilder.setChannelId(TAG);
     }
     (settingsHelper = this.application.otaController)
         .registerBatteryListener(this, false);
@@ -295,7 +295,7 @@ public class DaydreamManagerImpl
     if (this.vrCoreCallbacks.isBound()) {
       // The notification id is reused, so each call replaces the earlier one and never stacks.
       this.notificationManager.notify(Consts.CONTROLLER_BATTERY_LOW_NOTIFICATION_ID,
-          this.crashNotificationBuilder.build());
+          this.batteryLowNotificationBuilder.build());
     }
   }
 
