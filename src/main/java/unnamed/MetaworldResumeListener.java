@@ -27,7 +27,7 @@ public final class MetaworldResumeListener extends RunOnUiThreadListener {
 
         // Pending intent first, then close component, else quick settings.
         if (activity.exitPendingIntent != null) {
-            activity.appComponent.setLaunchIntent(activity.exitPendingIntent);
+            activity.appComponent.launchInVr(activity.exitPendingIntent);
         } else if (activity.onCloseComponent != null) {
             activity.appComponent.setComponent(activity.onCloseComponent);
         } else {

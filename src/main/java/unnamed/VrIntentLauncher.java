@@ -26,8 +26,8 @@ public class VrIntentLauncher {
   }
 
    /**
-    * Returns false when no controller or launch intent exists; the intent it finds is set back on
-    * the same controller.
+    * Returns false when no controller or launch intent exists; the intent it finds is launched in
+    * VR through the same controller.
     */
    public static boolean launchDaydream(Activity activity) {
       VrCoreApplication application = VrCoreApplication.fromActivity(activity);
@@ -37,7 +37,7 @@ public class VrIntentLauncher {
       } else {
          PendingIntent launchIntent = daydreamManager.getLaunchIntent();
          if (launchIntent != null) {
-            application.daydreamManager.setLaunchIntent(launchIntent);
+            application.daydreamManager.launchInVr(launchIntent);
             return true;
          }
       }

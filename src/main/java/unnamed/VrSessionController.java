@@ -22,7 +22,7 @@ public interface VrSessionController
 
   void setComponent(ComponentName component);
 
-  void setLaunchIntent(PendingIntent launchIntent);
+  void launchInVr(PendingIntent launchIntent);
 
   PendingIntent getLaunchIntent();
 

@@ -222,7 +222,7 @@ public class DaydreamManagerImpl
   }
 
   @Override
-  public final void setLaunchIntent(PendingIntent intent) {
+  public final void launchInVr(PendingIntent intent) {
     this.donFlow.launchTransition(null, intent);
   }
 
