@@ -66,7 +66,7 @@ public final class DaydreamBinder extends DaydreamStubBase {
     String intentText = String.valueOf(newIntent);
     new StringBuilder(intentText.length() + 17).append("Launching in VR: ").append(intentText);
 
-    manager.donFlow.startTransition2(null, newIntent);
+    manager.donFlow.startTransition(null, newIntent);
     return true;
   }
 

@@ -55,7 +55,7 @@ public class DonTransitionManager implements ServiceConnectionListener {
     public final Object pendingErrorLock = new Object();
     /**
      * Guards pendingTransition, which is written by startTransitionWithFlags and taken by
-     * finishTransition2.
+     * finishTransition.
      */
     private final Object transitionLock = new Object();
 
@@ -89,7 +89,7 @@ public class DonTransitionManager implements ServiceConnectionListener {
      * Wraps a possibly null PendingIntent and starts with no flags; a null intent makes the start
      * log an error and return.
      */
-    public final void startTransition2(ComponentName componentName, PendingIntent intent) {
+    public final void startTransition(ComponentName componentName, PendingIntent intent) {
         TransitionNotifier transition;
         if (intent == null) {
             transition = null;
@@ -171,10 +171,10 @@ public class DonTransitionManager implements ServiceConnectionListener {
             PendingIntent pendingIntent = pendingIntentFactory.getActivity(
                 application.getApplicationContext(), 0, viewerIntent,
                     PendingIntent.FLAG_ONE_SHOT);
-            startTransition2(componentName, pendingIntent);
+            startTransition(componentName, pendingIntent);
             success = true;
         } else if (pendingViewerIntent != null) {
-            startTransition2(componentName, pendingViewerIntent);
+            startTransition(componentName, pendingViewerIntent);
             success = true;
         }
         // False only when both arguments are null.
@@ -344,7 +344,7 @@ public class DonTransitionManager implements ServiceConnectionListener {
      * Runs on the main looper 1000 ms after the last start; a second run finds nothing and returns
      * early.
      */
-    final void finishTransition2() {
+    final void finishTransition() {
         Log.i(logTag, ".finishTransition()");
 
         TransitionNotifier pendingActivity;

@@ -17,6 +17,6 @@ final class FinishTransitionRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs on the main handler 1000 ms after the latest start.
-        this.manager.finishTransition2();
+        this.manager.finishTransition();
     }
 }

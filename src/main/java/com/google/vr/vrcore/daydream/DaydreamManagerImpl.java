@@ -193,7 +193,7 @@ public class DaydreamManagerImpl
   @Override
   public final void stop() {
     if (!this.donFlow.isInVrHomescreen()) {
-      this.donFlow.startTransition2(null,
+      this.donFlow.startTransition(null,
           this.donFlow.createVrHomePendingIntent());
     }
   }
@@ -347,7 +347,7 @@ public class DaydreamManagerImpl
         }
         // Reached only for components outside VrCore that are not whitelisted and not in the
         // ignored list.
-        donFlow.startTransition2(null,
+        donFlow.startTransition(null,
             donFlow.createVrHomePendingIntent());
       }
     }
