@@ -10,9 +10,9 @@ import com.google.vr.vrcore.daydream.DonPrepareActivity;
  */
 final class ErrorCancelClickListener implements OnClickListener {
 
-  private ErrorDialogFragment fragment;
+  private HelpCenterErrorDialogFragment fragment;
 
-  ErrorCancelClickListener(ErrorDialogFragment fragment) {
+  ErrorCancelClickListener(HelpCenterErrorDialogFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.google.vr.vrcore.daydream.DonPrepareActivity;
 
-/** Listener for ErrorDialogFragment2.onCreateDialog(Bundle). Dismisses the dialog and runs the preflight checks again. */
+/** Listener for IncompatibleHeadsetDialogFragment.onCreateDialog(Bundle). Dismisses the dialog and runs the preflight checks again. */
 final class ErrorContinueClickListener implements DialogInterface.OnClickListener {
 
-    private ErrorDialogFragment2 fragment;
+    private IncompatibleHeadsetDialogFragment fragment;
 
-    ErrorContinueClickListener(ErrorDialogFragment2 fragment) {
+    ErrorContinueClickListener(IncompatibleHeadsetDialogFragment fragment) {
         this.fragment = fragment;
     }
 

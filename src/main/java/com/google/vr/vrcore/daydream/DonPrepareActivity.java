@@ -47,9 +47,9 @@ import unnamed.DaydreamPermissions;
 import unnamed.OtaPromptDialogFragment;
 import unnamed.MarketPromptDialogFragment;
 import unnamed.DaydreamSetupDialogFragment;
-import unnamed.ErrorDialogFragment;
+import unnamed.HelpCenterErrorDialogFragment;
 import unnamed.ScanQrDialogFragment;
-import unnamed.ErrorDialogFragment2;
+import unnamed.IncompatibleHeadsetDialogFragment;
 import unnamed.UpdateDialogFragment;
 import unnamed.TroubleshootDialogFragment;
 import unnamed.UpdateRequiredDialogFragment;
@@ -75,11 +75,11 @@ public class DonPrepareActivity extends ImmersiveActivity {
     private VrSessionController daydreamManager;
     private VrCoreApplication vrCoreApp;
     public PackageLogClient eventLogger;
-    private ErrorDialogFragment helpCenterErrorDialog;
+    private HelpCenterErrorDialogFragment helpCenterErrorDialog;
     private Intent launchIntent;
     private OtaPromptDialogFragment controllerOtaDialog;
     private MarketPromptDialogFragment daydreamInstallDialog;
-    private ErrorDialogFragment2 incompatibleHeadsetDialog;
+    private IncompatibleHeadsetDialogFragment incompatibleHeadsetDialog;
     private ScanQrDialogFragment incompatibleAppDialog;
     private UpdateDialogFragment keyboardInstallDialog;
     private DaydreamSetupDialogFragment daydreamSetupDialog;
@@ -357,7 +357,7 @@ public class DonPrepareActivity extends ImmersiveActivity {
             logPreflightStep(183);
             int helpCenterTitle = ColorResources.helpCenterTitle;
             int helpCenterMessage = ColorResources.helpCenterMessage;
-            ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
+            HelpCenterErrorDialogFragment errorDialogFragment = new HelpCenterErrorDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("titleId", helpCenterTitle);
             bundle.putInt("messageId", helpCenterMessage);
@@ -477,7 +477,7 @@ public class DonPrepareActivity extends ImmersiveActivity {
                         && !isDaydreamViewer()) {
                     logPreflightStep(184);
                     this.incompatibleHeadsetShown = true;
-                    this.incompatibleHeadsetDialog = new ErrorDialogFragment2();
+                    this.incompatibleHeadsetDialog = new IncompatibleHeadsetDialogFragment();
                     this.incompatibleHeadsetDialog.show(this.fragmentTransaction, "IncompatibleHeadsetFragment");
                     z = false;
                 }

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import com.google.vr.vrcore.daydream.DonPrepareActivity;
 
 /** Fragment that displays an error dialog that the user can continue from or dismiss. */
-public final class ErrorDialogFragment2 extends DialogFragment {
+public final class IncompatibleHeadsetDialogFragment extends DialogFragment {
 
     /**
      * Back key cancels the dialog and ends the activity with RESULT_CANCELED.
@@ -32,7 +32,7 @@ public final class ErrorDialogFragment2 extends DialogFragment {
             .setTitle(ColorResources.errorDialogTitle)
             .setMessage(ColorResources.errorDialogMessage)
             .setPositiveButton(ColorResources.errorDialogPositiveButton, new ErrorContinueClickListener(this))
-            .setNegativeButton(ColorResources.errorDialogNegativeButton, new ErrorRetryClickListener2(this))
+            .setNegativeButton(ColorResources.errorDialogNegativeButton, new IncompatibleHeadsetHelpClickListener(this))
             .create();
 
         errorDialog.setCanceledOnTouchOutside(false);

@@ -8,11 +8,11 @@ import com.google.vr.vrcore.daydream.DonPrepareActivity;
 /**
  * Triggered when user has clicked the positive button of the error dialog.
  */
-final class ErrorRetryClickListener implements OnClickListener {
+final class HelpCenterClickListener implements OnClickListener {
 
-  private ErrorDialogFragment fragment;
+  private HelpCenterErrorDialogFragment fragment;
 
-  ErrorRetryClickListener(ErrorDialogFragment fragment) {
+  HelpCenterClickListener(HelpCenterErrorDialogFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.google.vr.vrcore.daydream.DonPrepareActivity;
 
-/** Listener for the negative button of an ErrorDialogFragment2. Opens the support page. */
-final class ErrorRetryClickListener2 implements DialogInterface.OnClickListener {
+/** Listener for the negative button of an IncompatibleHeadsetDialogFragment. Opens the support page. */
+final class IncompatibleHeadsetHelpClickListener implements DialogInterface.OnClickListener {
 
-    private ErrorDialogFragment2 fragment;
+    private IncompatibleHeadsetDialogFragment fragment;
 
-    ErrorRetryClickListener2(ErrorDialogFragment2 fragment) {
+    IncompatibleHeadsetHelpClickListener(IncompatibleHeadsetDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,7 +11,7 @@ import com.google.vr.vrcore.daydream.DonPrepareActivity;
 /**
  * This {@link DialogFragment} informs the user that an error has occurred.
  */
-public final class ErrorDialogFragment extends DialogFragment {
+public final class HelpCenterErrorDialogFragment extends DialogFragment {
 
   @Override
   public void onCancel(DialogInterface dialog) {
@@ -30,7 +30,7 @@ public final class ErrorDialogFragment extends DialogFragment {
         .setTitle(titleId)
         .setMessage(messageId)
         .setCancelable(false)
-        .setPositiveButton(ColorResources.retry_button, new ErrorRetryClickListener(this))
+        .setPositiveButton(ColorResources.retry_button, new HelpCenterClickListener(this))
         .setNegativeButton(ColorResources.cancel_button, new ErrorCancelClickListener(this));
     Dialog dialog = builder.create();
     dialog.setCanceledOnTouchOutside(false);
