@@ -95,7 +95,7 @@ final class BatteryLevelReadCallback extends CharacteristicCallback {
           device.reportError(125);
           device2 = device;
           device2.checkThread();
-          ControllerInfo2 info;
+          ControllerDeviceInfo info;
           // Device info is collected only in states 2 and 3; in any other state deviceInfo is set
           // to null.
           if (device2.state != 3 && device2.state != 2) {
@@ -185,7 +185,7 @@ final class BatteryLevelReadCallback extends CharacteristicCallback {
           device2 = device;
           Integer lastBatteryLevel = device.batteryLevel;
           device2.checkThread();
-          ControllerInfo2 info;
+          ControllerDeviceInfo info;
           if (device2.state != 3 && device2.state != 2) {
             info = null;
           } else {

@@ -47,7 +47,7 @@ final class ConnectContinueCallback extends DescriptorCallback {
     // reading arrived.
     Integer lastBatteryLevel = device.batteryLevel;
     device2.checkThread();
-    ControllerInfo2 info;
+    ControllerDeviceInfo info;
     // Outside states 2 and 3, deviceInfo is cleared to null rather than built.
     if (device2.state != 3 && device2.state != 2) {
       info = null;

@@ -6,7 +6,7 @@ package unnamed;
 public interface ConnectionCallbacks {
 
   /** The link is up and the device info has been read. */
-  void onControllerConnected(ControllerInterface controller, ControllerInfo2 controllerInfo);
+  void onControllerConnected(ControllerInterface controller, ControllerDeviceInfo controllerInfo);
 
   void onControllerUpdate(ControllerUpdate controllerUpdate);
 

@@ -10,9 +10,9 @@ import com.google.vr.vrcore.daydream.PairingActivity;
 final class ControllerConnectedTask implements Runnable {
     private PairingConnectionListener listener;
     private ControllerInterface connection;
-    private ControllerInfo2 info;
+    private ControllerDeviceInfo info;
 
-    ControllerConnectedTask(PairingConnectionListener listener, ControllerInterface connection, ControllerInfo2 info) {
+    ControllerConnectedTask(PairingConnectionListener listener, ControllerInterface connection, ControllerDeviceInfo info) {
         this.listener = listener;
         this.connection = connection;
         this.info = info;

@@ -19,7 +19,7 @@ public final class ControllerFoundTask implements Runnable {
 
     @Override public final void run() {
         PairingActivity activity = this.scanner.activity;
-        ControllerInfo3 device = new ControllerInfo3(this.scanner.name, this.address, this.rssi);
+        ScannedController device = new ScannedController(this.scanner.name, this.address, this.rssi);
         // Results are only recorded while the activity is in state 1; late callbacks after
         // scanning ends are ignored.
         if (activity.state == 1) {
@@ -27,7 +27,7 @@ public final class ControllerFoundTask implements Runnable {
                 // Repeat reports for the same address are merged by summing the RSSI and the
                 // report count, so averageRssi averages over all sightings.
                 if (activity.remotes.containsKey(device.address)) {
-                    ControllerInfo3 oldInfo = (ControllerInfo3) activity.remotes.get(device.address);
+                    ScannedController oldInfo = (ScannedController) activity.remotes.get(device.address);
                     oldInfo.rssiSum += device.rssiSum;
                     oldInfo.reportCount = oldInfo.reportCount + device.reportCount;
                     String updatedText = String.valueOf(oldInfo);

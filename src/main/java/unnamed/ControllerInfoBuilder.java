@@ -5,20 +5,20 @@ package unnamed;
  */
 public final class ControllerInfoBuilder
 {
-  private ControllerInfo2 info;
+  private ControllerDeviceInfo info;
 
   public ControllerInfoBuilder()
   {
-    info = new ControllerInfo2();
+    info = new ControllerDeviceInfo();
   }
 
   /**
    * The field is cleared, so any setter or build called afterwards throws IllegalStateException.
    */
-  public final ControllerInfo2 build()
+  public final ControllerDeviceInfo build()
   {
     checkNotBuilt();
-    ControllerInfo2 info2 = info;
+    ControllerDeviceInfo info2 = info;
     info = null;
     return info2;
   }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ControllerListener {
 
-  void onStateChanged(int connection_state, ControllerInfo2 controllerInfo);
+  void onStateChanged(int connection_state, ControllerDeviceInfo controllerInfo);
 
   void onReset();
 

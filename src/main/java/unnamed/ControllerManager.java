@@ -234,7 +234,7 @@ public class ControllerManager implements ConnectionCallbacks, EmulatorCallback,
 
   @Override
   public final void onControllerConnected(
-      ControllerInterface controller, ControllerInfo2 controllerInfo) {
+      ControllerInterface controller, ControllerDeviceInfo controllerInfo) {
     if (state == 0) {
       scheduleTimeout();
     }

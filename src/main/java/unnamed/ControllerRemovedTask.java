@@ -30,7 +30,7 @@ public final class ControllerRemovedTask implements Runnable {
             // results are counted.
             if (activity.scanners.isEmpty()) {
                 activity.pairedDevice = null;
-                for (ControllerInfo3 deviceInfo : (Collection<ControllerInfo3>) activity.remotes.values()) {
+                for (ScannedController deviceInfo : (Collection<ScannedController>) activity.remotes.values()) {
                     // Picks the highest average RSSI; ties keep the earlier device in map order.
                     if (activity.pairedDevice == null || activity.pairedDevice.averageRssi() < deviceInfo.averageRssi()) {
                         activity.pairedDevice = deviceInfo;

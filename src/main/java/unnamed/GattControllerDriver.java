@@ -56,7 +56,7 @@ public class GattControllerDriver {
     private BatteryGattCallback gattCallback;
 
     public int state = STATE_STOPPED;
-    public ControllerInfo2 deviceInfo;
+    public ControllerDeviceInfo deviceInfo;
 
     public PackageLogClient eventListener;
     private final Context appContext;

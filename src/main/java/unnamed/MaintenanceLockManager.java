@@ -21,7 +21,7 @@ public class MaintenanceLockManager {
     public Set activeLocks = new HashSet();
     private Set batteryListeners = new HashSet();
     private volatile Integer batteryLevel;
-    public volatile ControllerInfo2 controllerInfo;
+    public volatile ControllerDeviceInfo controllerInfo;
     public Set lockListeners = new HashSet();
 
     public static void checkMainThread() {

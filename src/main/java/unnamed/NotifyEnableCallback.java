@@ -54,7 +54,7 @@ final class NotifyEnableCallback extends DescriptorCallback {
       if (!batteryLevelSet) {
         GattControllerDriver device2 = device;
         device2.checkThread();
-        ControllerInfo2 info = null;
+        ControllerDeviceInfo info = null;
         // Device info is built only in states 2 or 3; otherwise deviceInfo becomes null.
         if (device2.state == 3 || device2.state == 2) {
           ControllerInfoBuilder builder = new ControllerInfoBuilder().setBatteryLevel((Integer) null);

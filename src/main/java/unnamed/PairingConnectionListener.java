@@ -17,7 +17,7 @@ public final class PairingConnectionListener implements ConnectionCallbacks {
     }
 
     @Override
-    public final void onControllerConnected(ControllerInterface controller, ControllerInfo2 info) {
+    public final void onControllerConnected(ControllerInterface controller, ControllerDeviceInfo info) {
         // Connection callbacks are posted to the activity's handler so the state changes run
         // there.
         this.activity.handler.post(new ControllerConnectedTask(this, controller, info));

@@ -87,7 +87,7 @@ public class GattControllerDriverTest {
 
         assertEquals(Arrays.asList("battery 80", "ready"), driver.events);
         assertEquals(3, driver.state);
-        ControllerInfo2 info = driver.deviceInfo;
+        ControllerDeviceInfo info = driver.deviceInfo;
         assertEquals(Arrays.asList("maker", "model", "software", "firmware", "hardware", "serial", "80"),
                 Arrays.asList(info.manufacturer, info.name, info.softwareRevision, info.firmwareVersion,
                         info.hardwareVersion, info.id, String.valueOf(info.batteryLevel)));

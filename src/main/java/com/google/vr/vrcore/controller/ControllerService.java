@@ -25,7 +25,7 @@ import java.util.concurrent.CountDownLatch;
 import unnamed.ControllerEvent;
 import unnamed.ControllerInfo;
 import unnamed.ControllerStatus;
-import unnamed.ControllerInfo2;
+import unnamed.ControllerDeviceInfo;
 import unnamed.MaintenanceLockManager;
 import unnamed.MaintenanceListener;
 import unnamed.VrSessionController;
@@ -297,7 +297,7 @@ public class ControllerService extends Service implements MaintenanceListener, C
     }
 
     @Override
-    public final void onStateChanged(final int state, final ControllerInfo2 controllerInfo2) {
+    public final void onStateChanged(final int state, final ControllerDeviceInfo controllerInfo) {
         workHandler.post(new ControllerStateRunnable(this, state));
         if (state != 3) {
             // A state other than 3 cancels any recenter gesture in progress, so a dropped or
@@ -307,7 +307,7 @@ public class ControllerService extends Service implements MaintenanceListener, C
         // The OTA controller holds the controller info only while the state is 3. Every other
         // state clears it.
         this.vrCoreApplication.otaController.controllerInfo =
-                (state != 3) ? null : controllerInfo2;
+                (state != 3) ? null : controllerInfo;
     }
 
     @Override

@@ -28,7 +28,7 @@ import unnamed.BuildFlags;
 import unnamed.ColorResources;
 import unnamed.ConnectionTimeoutTask;
 import unnamed.ControllerDriverFactory;
-import unnamed.ControllerInfo3;
+import unnamed.ScannedController;
 import unnamed.ControllerInterface;
 import unnamed.ControllerEvent;
 import unnamed.ControllerInfo;
@@ -72,7 +72,7 @@ public class PairingActivity extends BaseActivity {
     private TextView debugText;
     // Time (in elapsedRealtime()'s time base) when scanning was last started.
     private long startTime = -1;
-    public ControllerInfo3 pairedDevice;
+    public ScannedController pairedDevice;
     /**
      * Lock held while the activity is resumed.
      */

@@ -1,14 +1,14 @@
 package unnamed;
 
 /** Class that encapsulates info about a Controller discovered while scanning */
-public final class ControllerInfo3 {
+public final class ScannedController {
     public String address;
     public String name;
     public int reportCount;
     public int rssiSum;
 
     /** Builds the controller info */
-    public ControllerInfo3(String name, String address, int rssi) {
+    public ScannedController(String name, String address, int rssi) {
         this.name = name;
         this.address = address;
         this.rssiSum = rssi;

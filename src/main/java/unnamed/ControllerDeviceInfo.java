@@ -5,7 +5,7 @@ import com.google.vrtoolkit.cardboard.proto.nano.CardboardDevice.DeviceParams;
 /**
  * Plain controller description filled in through ControllerInfoBuilder.
  */
-public final class ControllerInfo2 {
+public final class ControllerDeviceInfo {
     public String id;
     public String manufacturer;
     public Integer batteryLevel;
@@ -15,6 +15,6 @@ public final class ControllerInfo2 {
     public String softwareRevision;
     public DeviceParams params;
 
-    ControllerInfo2() {
+    ControllerDeviceInfo() {
     }
 }
