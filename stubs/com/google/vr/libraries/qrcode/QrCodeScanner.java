@@ -21,7 +21,7 @@ import com.google.vr.cardboard.VrParamsProviderFactory;
 import com.google.vr.vrcore.R;
 
 import unnamed.CameraUtils;
-import unnamed.CancelClickListener3;
+import unnamed.ScannerCancelClickListener;
 import unnamed.DefaultScannerController;
 import unnamed.ModeToggleClickListener;
 import unnamed.OpenCameraTask;
@@ -66,7 +66,7 @@ public class QrCodeScanner extends Activity {
         analyticsLogger = new DefaultScannerController(this);
         preview = new ScannerPreview(this, this);
         ((ViewGroup) findViewById(R.id.previewFrame)).addView(preview);
-        findViewById(ViewIds.cancelButton).setOnClickListener(new CancelClickListener3(this));
+        findViewById(ViewIds.cancelButton).setOnClickListener(new ScannerCancelClickListener(this));
         findViewById(R.id.linkButton).setOnClickListener(new ModeToggleClickListener(this));
         permissionButton = findViewById(R.id.permissionButton);
         permissionButton.setOnClickListener(new PermissionClickListener(this));

@@ -16,7 +16,7 @@ import com.google.vr.cardboard.ScreenOrientationDetector;
 import java.util.ArrayList;
 
 import unnamed.ApiUtils;
-import unnamed.CancelClickListener2;
+import unnamed.TransitionCancelClickListener;
 import unnamed.DaydreamHomeUtils;
 import unnamed.ImmersiveActivity;
 import unnamed.Layouts;
@@ -102,7 +102,7 @@ public class TransitionViewActivity extends ImmersiveActivity implements ScreenO
         videoView.setOnPreparedListener(new LoopOnPreparedListener());
         videoView.setOnTouchListener(new TransitionTouchListener(this));
         fadeView = findViewById(ViewIds.fadeOverlay);
-        ((ImageButton) findViewById(ViewIds.cancelButton)).setOnClickListener(new CancelClickListener2(this));
+        ((ImageButton) findViewById(ViewIds.cancelButton)).setOnClickListener(new TransitionCancelClickListener(this));
         // The NFC receiver is registered with the in-process broadcaster only, so it must be
         // removed from that same broadcaster in onDestroy.
         LocalBroadcaster.getInstance(this).registerReceiver(nfcReceiver, new IntentFilter("com.google.intent.action.vr.VR_NFC_SCANNED"));

@@ -7,11 +7,11 @@ import com.google.vr.libraries.qrcode.QrCodeScanner;
 /**
  * Delegate class to handle the click to cancel.
  */
-public final class CancelClickListener3 implements View.OnClickListener {
+public final class ScannerCancelClickListener implements View.OnClickListener {
 
   private QrCodeScanner scanner;
 
-  public CancelClickListener3(QrCodeScanner scanner) {
+  public ScannerCancelClickListener(QrCodeScanner scanner) {
     this.scanner = scanner;
   }
 

@@ -6,13 +6,13 @@ import android.view.View;
 import com.google.vr.vrcore.transition.TransitionViewActivity;
 
 /** Click Listener for the Cancel button on the Transition video. */
-public final class CancelClickListener2 implements View.OnClickListener {
+public final class TransitionCancelClickListener implements View.OnClickListener {
 
     /** Activity for which this button is running. */
     private TransitionViewActivity activity;
 
     /** @param activity Activity for which this button is running */
-    public CancelClickListener2(TransitionViewActivity activity) {
+    public TransitionCancelClickListener(TransitionViewActivity activity) {
         this.activity = activity;
     }
 
