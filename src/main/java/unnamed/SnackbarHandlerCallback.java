@@ -39,7 +39,7 @@ public final class SnackbarHandlerCallback implements Handler.Callback {
                         snackbarSwipeBehavior.minAlpha = SwipeDismissBehavior.clamp(0.0f, 0.1f, 1.0f);
                         snackbarSwipeBehavior.maxAlpha = SwipeDismissBehavior.clamp(0.0f, 0.6f, 1.0f);
                         snackbarSwipeBehavior.swipeDirection = 0;
-                        snackbarSwipeBehavior.listener = new SnackbarCallback2(snackbar);
+                        snackbarSwipeBehavior.listener = new SnackbarSwipeCallback(snackbar);
                         FabLayoutParams coordinatorLayoutParams2 = coordinatorLayoutParams;
                         coordinatorLayoutParams2.setBehavior(snackbarSwipeBehavior);
                         coordinatorLayoutParams2.gravity = 80;

@@ -8,7 +8,7 @@ import android.view.View;
  * A Behavior that handles swipe gestures for us.
  */
 public class SwipeDismissBehavior extends ApiUtils {
-    SnackbarCallback2 listener;
+    SnackbarSwipeCallback listener;
     int swipeDirection;
     float dragDismissThreshold;
     float minAlpha;

@@ -13,7 +13,7 @@ import unnamed.AnimationInterpolators;
 import unnamed.CallbackScheduler;
 import unnamed.ConnectionOwner;
 import unnamed.SnackbarAttachListener;
-import unnamed.SnackbarCallback3;
+import unnamed.SnackbarFadeInListener;
 import unnamed.SnackbarController;
 import unnamed.ViewCompat;
 
@@ -37,7 +37,7 @@ public class Snackbar {
     /** Slides the view in, then reports it shown. */
     public void a() {
         c.setTranslationY(c.getHeight());
-        ViewCompat.i(c).c(0f).a(AnimationInterpolators.a).a(250L).a(new SnackbarCallback3(this)).b();
+        ViewCompat.i(c).c(0f).a(AnimationInterpolators.a).a(250L).a(new SnackbarFadeInListener(this)).b();
     }
 
     /** Shows the view at once. */

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Callback used for updating the auto dismiss scheduling if the snackbar is touched.
  */
-public class SnackbarCallback2 {
+public class SnackbarSwipeCallback {
   final Snackbar snackbar;
 
-  SnackbarCallback2(Snackbar snackbar) {
+  SnackbarSwipeCallback(Snackbar snackbar) {
     this.snackbar = snackbar;
   }
 

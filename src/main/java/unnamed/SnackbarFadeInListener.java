@@ -3,10 +3,10 @@ package unnamed;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-public final class SnackbarCallback3 extends SnackbarAnimatorListener {
+public final class SnackbarFadeInListener extends SnackbarAnimatorListener {
     private Snackbar snackbar;
 
-    public SnackbarCallback3(Snackbar snackbar) {
+    public SnackbarFadeInListener(Snackbar snackbar) {
         super();
         this.snackbar = snackbar;
     }
