@@ -80,9 +80,9 @@ public class BatteryLogger {
       }
 
       synchronized(this.lock) {
-         this.batch.layoutMessage.minWeight = throttlingTemperature;
-         this.batch.layoutMessage.maxWeight = goodPerformanceTemperature;
-         this.batch.layoutMessage.averageWeight = shutdownTemperature;
+         this.batch.thermalReport.throttlingTemperature = throttlingTemperature;
+         this.batch.thermalReport.goodPerformanceTemperature = goodPerformanceTemperature;
+         this.batch.thermalReport.shutdownTemperature = shutdownTemperature;
       }
    }
 
@@ -112,7 +112,7 @@ public class BatteryLogger {
          synchronized(this.lock) {
             int index = this.batchCount.get();
             // Overflow drops the whole batch and this sample rather than overwriting entries.
-            if (index >= this.batch.layoutMessage.meta.items.length) {
+            if (index >= this.batch.thermalReport.meta.items.length) {
                Log.e(logTag, "Too many time interval data reports in batch");
                this.resetBatch();
                return;
@@ -135,7 +135,7 @@ public class BatteryLogger {
                entry.tertiaryInt = this.initialLevel - batteryPercent;
             }
 
-            this.batch.layoutMessage.meta.items[index] = entry;
+            this.batch.thermalReport.meta.items[index] = entry;
             // Six matches the item array size set in resetBatch; the counter must be zeroed after
             // flushing.
             if (this.batchCount.incrementAndGet() == 6) {
@@ -163,10 +163,10 @@ public class BatteryLogger {
 
       synchronized(this.lock) {
          this.batch.clear();
-         this.batch.layoutMessage = new FrameLayout();
-         this.batch.layoutMessage.meta = new RepeatedItemsMessage();
-         this.batch.layoutMessage.meta.total = 10;
-         this.batch.layoutMessage.meta.items = new MixedScalarItemMessage[6];
+         this.batch.thermalReport = new ThermalReport();
+         this.batch.thermalReport.meta = new RepeatedItemsMessage();
+         this.batch.thermalReport.meta.total = 10;
+         this.batch.thermalReport.meta.items = new MixedScalarItemMessage[6];
       }
    }
 }

@@ -37,7 +37,7 @@ public final class ControllerEvent extends ExtendableMessageNano {
      */
     public Integer type = null;
 
-    public FrameLayout layoutMessage = null;
+    public ThermalReport thermalReport = null;
 
     private NestedGroupMessage nestedGroupMessage = null;
 
@@ -76,7 +76,7 @@ public final class ControllerEvent extends ExtendableMessageNano {
         this.nestedHolder = null;
         this.enumLabelMessage = null;
         this.stringValue = null;
-        this.layoutMessage = null;
+        this.thermalReport = null;
         this.nestedGroupMessage = null;
         this.ruleSetMessage = null;
         this.detailedEntry = null;
@@ -131,8 +131,8 @@ public final class ControllerEvent extends ExtendableMessageNano {
         if (this.type != null) {
             size += CodedOutputByteBufferNano.computeInt32Size(8, this.type.intValue());
         }
-        if (this.layoutMessage != null) {
-            size += CodedOutputByteBufferNano.computeMessageSize(9, this.layoutMessage);
+        if (this.thermalReport != null) {
+            size += CodedOutputByteBufferNano.computeMessageSize(9, this.thermalReport);
         }
         if (this.nestedGroupMessage != null) {
             size += CodedOutputByteBufferNano.computeMessageSize(10, this.nestedGroupMessage);
@@ -261,10 +261,10 @@ public final class ControllerEvent extends ExtendableMessageNano {
                             continue;
                     }
                 case 74:
-                    if (this.layoutMessage == null) {
-                        this.layoutMessage = new FrameLayout();
+                    if (this.thermalReport == null) {
+                        this.thermalReport = new ThermalReport();
                     }
-                    input.readMessage(this.layoutMessage);
+                    input.readMessage(this.thermalReport);
                     continue;
                 case 82:
                     if (this.nestedGroupMessage == null) {
@@ -378,8 +378,8 @@ public final class ControllerEvent extends ExtendableMessageNano {
         if (this.type != null) {
             output.writeInt32(8, this.type.intValue());
         }
-        if (this.layoutMessage != null) {
-            output.writeMessage(9, this.layoutMessage);
+        if (this.thermalReport != null) {
+            output.writeMessage(9, this.thermalReport);
         }
         if (this.nestedGroupMessage != null) {
             output.writeMessage(10, this.nestedGroupMessage);

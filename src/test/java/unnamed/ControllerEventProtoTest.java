@@ -19,16 +19,16 @@ public class ControllerEventProtoTest {
         event.appInfo.third = "1.2 \u00e9";
         event.longValue = 1L << 40;
         event.type = 21;
-        event.layoutMessage = new FrameLayout();
-        event.layoutMessage.minWeight = 41.5f;
-        event.layoutMessage.meta = new RepeatedItemsMessage();
-        event.layoutMessage.meta.total = 10;
+        event.thermalReport = new ThermalReport();
+        event.thermalReport.throttlingTemperature = 41.5f;
+        event.thermalReport.meta = new RepeatedItemsMessage();
+        event.thermalReport.meta.total = 10;
         MixedScalarItemMessage first = new MixedScalarItemMessage();
         first.primaryInt = -3;
         first.ratio = 0.25f;
         MixedScalarItemMessage second = new MixedScalarItemMessage();
         second.tertiaryInt = 300;
-        event.layoutMessage.meta.items = new MixedScalarItemMessage[] {first, second};
+        event.thermalReport.meta.items = new MixedScalarItemMessage[] {first, second};
         return event;
     }
 
@@ -41,9 +41,9 @@ public class ControllerEventProtoTest {
         assertEquals("1.2 \u00e9", copy.appInfo.third);
         assertEquals(Long.valueOf(1L << 40), copy.longValue);
         assertEquals(Integer.valueOf(21), copy.type);
-        assertEquals(Float.valueOf(41.5f), copy.layoutMessage.minWeight);
-        assertEquals(Integer.valueOf(10), copy.layoutMessage.meta.total);
-        MixedScalarItemMessage[] items = copy.layoutMessage.meta.items;
+        assertEquals(Float.valueOf(41.5f), copy.thermalReport.throttlingTemperature);
+        assertEquals(Integer.valueOf(10), copy.thermalReport.meta.total);
+        MixedScalarItemMessage[] items = copy.thermalReport.meta.items;
         assertEquals(2, items.length);
         assertEquals(Integer.valueOf(-3), items[0].primaryInt);
         assertEquals(Float.valueOf(0.25f), items[0].ratio);

@@ -8,10 +8,10 @@ import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 
 /**
- * Message with one scalar header, three optional floats, a nested message and seven repeated
- * IntPair2 fields numbered 2 and 8 to 13.
+ * Thermal report logged with battery samples: the three temperature limits, a nested message of
+ * samples, one scalar header and seven repeated IntPair2 fields numbered 2 and 8 to 13.
  */
-public final class FrameLayout extends ExtendableMessageNano {
+public final class ThermalReport extends ExtendableMessageNano {
 
   private Integer version = null;
 
@@ -19,11 +19,11 @@ public final class FrameLayout extends ExtendableMessageNano {
 
   private Integer count = null;
 
-  public Float minWeight = null;
+  public Float throttlingTemperature = null;
 
-  public Float maxWeight = null;
+  public Float goodPerformanceTemperature = null;
 
-  public Float averageWeight = null;
+  public Float shutdownTemperature = null;
 
   public RepeatedItemsMessage meta = null;
 
@@ -39,7 +39,7 @@ public final class FrameLayout extends ExtendableMessageNano {
 
   private IntPair2[] tags = IntPair2.emptyArray();
 
-  public FrameLayout() {
+  public ThermalReport() {
     unknownFieldData = null;
     cachedSize = -1;
   }
@@ -64,14 +64,14 @@ public final class FrameLayout extends ExtendableMessageNano {
       size += CodedOutputByteBufferNano.computeInt32Size(3, count);
     }
     // Each float field costs a fixed five bytes, one for the tag and four for the value.
-    if (minWeight != null) {
-      size += CodedOutputByteBufferNano.computeFloatSize(4, minWeight);
+    if (throttlingTemperature != null) {
+      size += CodedOutputByteBufferNano.computeFloatSize(4, throttlingTemperature);
     }
-    if (maxWeight != null) {
-      size += CodedOutputByteBufferNano.computeFloatSize(5, maxWeight);
+    if (goodPerformanceTemperature != null) {
+      size += CodedOutputByteBufferNano.computeFloatSize(5, goodPerformanceTemperature);
     }
-    if (averageWeight != null) {
-      size += CodedOutputByteBufferNano.computeFloatSize(6, averageWeight);
+    if (shutdownTemperature != null) {
+      size += CodedOutputByteBufferNano.computeFloatSize(6, shutdownTemperature);
     }
     if (meta != null) {
       size += CodedOutputByteBufferNano.computeMessageSize(7, meta);
@@ -173,15 +173,15 @@ public final class FrameLayout extends ExtendableMessageNano {
         }
         // Tags 37, 45 and 53 carry wire type 5, the fixed 32-bit encoding that readFloat expects.
         case 37: {
-          minWeight = input.readFloat();
+          throttlingTemperature = input.readFloat();
           break;
         }
         case 45: {
-          maxWeight = input.readFloat();
+          goodPerformanceTemperature = input.readFloat();
           break;
         }
         case 53: {
-          averageWeight = input.readFloat();
+          shutdownTemperature = input.readFloat();
           break;
         }
         case 58: {
@@ -318,14 +318,14 @@ public final class FrameLayout extends ExtendableMessageNano {
     if (count != null) {
       output.writeInt32(3, count);
     }
-    if (minWeight != null) {
-      output.writeFloat(4, minWeight);
+    if (throttlingTemperature != null) {
+      output.writeFloat(4, throttlingTemperature);
     }
-    if (maxWeight != null) {
-      output.writeFloat(5, maxWeight);
+    if (goodPerformanceTemperature != null) {
+      output.writeFloat(5, goodPerformanceTemperature);
     }
-    if (averageWeight != null) {
-      output.writeFloat(6, averageWeight);
+    if (shutdownTemperature != null) {
+      output.writeFloat(6, shutdownTemperature);
     }
     if (meta != null) {
       output.writeMessage(7, meta);
