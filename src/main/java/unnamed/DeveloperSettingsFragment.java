@@ -32,7 +32,6 @@ public final class DeveloperSettingsFragment extends SettingsBaseFragment implem
     private Preference devicePairingPreference;
     ListPreference bluetoothDevicePreference;
     private BluetoothAdapter bluetoothAdapter;
-    private AlertDialog.Builder dialogBuilder;
     boolean valueConfirmed;
 
     final void updateSummaries() {
@@ -123,7 +122,6 @@ public final class DeveloperSettingsFragment extends SettingsBaseFragment implem
         this.devicePairingPreference = super.preferenceManager
                 .findPreference(this.getString(StringRes.devicePairingKey));
         this.valueConfirmed = false;
-        this.dialogBuilder = new AlertDialog.Builder(this.getContext());
         PreferenceScreen preferenceScreen = this.getPreferenceScreen();
         // The device picker exists only on API 24 and above; the field is nulled so later code
         // skips it.
@@ -175,7 +173,7 @@ public final class DeveloperSettingsFragment extends SettingsBaseFragment implem
             return false;
         } else if (!this.valueConfirmed && preference == this.bluetoothDevicePreference &&
                 !TextUtils.isEmpty((String) newValue)) {
-            this.dialogBuilder.setTitle(this.getString(StringRes.pairDialogTitle))
+            new AlertDialog.Builder(this.getContext()).setTitle(this.getString(StringRes.pairDialogTitle))
                     .setMessage(this.getString(StringRes.pairDialogMessage)).setNegativeButton
                     (this.getString(android.R.string.cancel), (DialogInterface.OnClickListener) null).setCancelable
                     (true).setPositiveButton(this.getString(android.R.string.ok), new
