@@ -217,14 +217,15 @@ public class ControllerManager implements ConnectionCallbacks, EmulatorCallback,
 
   @Override
   public final void onConnectionLost() {
+    // A disposed manager stays down.
+    if (state == 3) {
+      return;
+    }
     // Restart the connection attempt if the link does not recover in time.
     handler.removeCallbacks(timeoutRunnable);
     handler.postDelayed(timeoutRunnable, 10000L);
     listener.onStateChanged(2, null /* status */);
 
-    if (state == 3) {
-      return;
-    }
     sendStatus(7051, Integer.valueOf(108));
   }
 

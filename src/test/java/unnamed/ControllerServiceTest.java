@@ -133,6 +133,21 @@ public class ControllerServiceTest {
     }
 
     @Test
+    public void disposedManagerStaysDownWhenTheDriverReportsALostLink() throws Exception {
+        connectController();
+        ControllerManager manager = service.controllerManager;
+        service.workHandler.post(() -> {
+            manager.disconnect();
+            manager.onConnectionLost();
+        });
+        shadowOf(service.workHandler.getLooper()).idleFor(Duration.ofSeconds(10));
+
+        assertEquals(3, manager.state);
+        assertEquals(0, (int) listener.states.get(listener.states.size() - 1));
+        assertEquals(1, shadowOf(device).getBluetoothGatts().size());
+    }
+
+    @Test
     public void listenerIsRefusedForAnotherControllerIndex() throws Exception {
         assertFalse(api.registerListener(1, "app", listener));
         assertTrue(service.listeners.isEmpty());
