@@ -463,8 +463,8 @@ public class GattControllerDriver {
 
     /**
      * Only one read/write/descriptor operation may be in flight. With a callback it returns as
-     * soon as the request is queued; with null it blocks the caller until the status arrives and
-     * returns true only for status 0.
+     * soon as the request is queued; with null it blocks the caller until the status arrives, at
+     * most 5 s, and returns true only for status 0.
      */
     final boolean readCharacteristic(BluetoothGattCharacteristic characteristic, CharacteristicCallback callback) {
         checkThread();
@@ -494,13 +494,12 @@ public class GattControllerDriver {
             if (callback != null) {
                 return true;
             }
-            // Waits in 5 s slices until a status arrives; an interrupt leaves result[0] null, so
-            // the call returns false.
-            while (result[0] == null) {
+            // Waits at most 5 s for the status, as a dropped link never sends one; a timeout or an
+            // interrupt leaves result[0] null, so the call returns false.
+            if (result[0] == null) {
                 try {
                     result.wait(5000);
                 } catch (InterruptedException ex) {
-                    break;
                 }
             }
             return result[0] != null && result[0] == 0;
@@ -575,11 +574,10 @@ public class GattControllerDriver {
             if (callback != null) {
                 return true;
             }
-            while (result[0] == null) {
+            if (result[0] == null) {
                 try {
                     result.wait(5000);
                 } catch (InterruptedException ex) {
-                    break;
                 }
             }
             return result[0] != null && result[0] == 0;

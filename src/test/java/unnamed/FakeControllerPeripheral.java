@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
+import java.util.Arrays;
 import java.util.UUID;
 
 /**
@@ -41,9 +42,10 @@ public final class FakeControllerPeripheral {
 
     /**
      * Makes the services discoverable on gatt; batteryCcc is the battery descriptor's value
-     * (empty for none). Returns the report characteristic.
+     * (empty for none). The unanswered device info characteristics have no value, and the shadow
+     * sends no status for their reads, as with a dropped link. Returns the report characteristic.
      */
-    public static BluetoothGattCharacteristic addServices(BluetoothGatt gatt, byte[] batteryCcc) {
+    public static BluetoothGattCharacteristic addServices(BluetoothGatt gatt, byte[] batteryCcc, UUID... unanswered) {
         BluetoothGattService controller = new BluetoothGattService(uuid16("fe55"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic report =
                 characteristic(controller, REPORT, BluetoothGattCharacteristic.PROPERTY_NOTIFY, null, new byte[0]);
@@ -55,7 +57,9 @@ public final class FakeControllerPeripheral {
         String[][] infoValues = {{"2a29", "maker"}, {"2a24", "model"}, {"2a25", "serial"},
                 {"2a26", "firmware"}, {"2a27", "hardware"}, {"2a28", "software"}};
         for (String[] value : infoValues) {
-            characteristic(info, uuid16(value[0]), BluetoothGattCharacteristic.PROPERTY_READ, value[1].getBytes(), null);
+            UUID uuid = uuid16(value[0]);
+            characteristic(info, uuid, BluetoothGattCharacteristic.PROPERTY_READ,
+                    Arrays.asList(unanswered).contains(uuid) ? null : value[1].getBytes(), null);
         }
         shadowOf(gatt).addDiscoverableService(controller);
         shadowOf(gatt).addDiscoverableService(battery);

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -16,6 +18,7 @@ import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
@@ -71,11 +74,14 @@ public class GattControllerDriverTest {
         driver = new TestDriver(context, MAC);
     }
 
-    /** Starts the driver and lets the controller answer; batteryCcc is the battery descriptor's value. */
-    private void connect(byte[] batteryCcc) {
+    /**
+     * Starts the driver and lets the controller answer; batteryCcc is the battery descriptor's value,
+     * and no read of an unanswered device info characteristic gets a status.
+     */
+    private void connect(byte[] batteryCcc, UUID... unanswered) {
         driver.start();
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        report = FakeControllerPeripheral.addServices(gatt, batteryCcc);
+        report = FakeControllerPeripheral.addServices(gatt, batteryCcc, unanswered);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -107,5 +113,17 @@ public class GattControllerDriverTest {
 
         assertEquals(Arrays.asList("battery 80", "ready"), driver.events);
         assertEquals(3, driver.state);
+    }
+
+    @Test(timeout = 20000)
+    public void unansweredDeviceInfoReadGivesUpAndTheControllerIsReady() {
+        long start = System.nanoTime();
+        connect(new byte[0], GattControllerDriver.SERIAL_NUMBER_UUID);
+
+        // A read that waited for its status would last until the test's limit interrupts it.
+        assertTrue(System.nanoTime() - start < 15_000_000_000L);
+        assertEquals(Arrays.asList("battery 80", "ready"), driver.events);
+        assertEquals("firmware", driver.deviceInfo.firmwareVersion);
+        assertNull(driver.deviceInfo.id);
     }
 }
