@@ -295,6 +295,17 @@ public class PairingActivity extends BaseActivity {
     public void onBackPressed() {
     }
 
+    /**
+     * Declining to turn Bluetooth on ends pairing; else the next onResume would ask again.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ENABLE_BT && resultCode != RESULT_OK) {
+            finish();
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         BluetoothAdapter bluetoothAdapter;

@@ -1,11 +1,13 @@
 package com.google.vr.vrcore.daydream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -108,6 +110,18 @@ public class PairingActivityTest {
 
         assertNull(new SettingsStore(app).getSavedIdentity());
         assertEquals(BluetoothDevice.BOND_NONE, device.getBondState());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void decliningToTurnOnBluetoothLeavesPairing() {
+        shadowOf(adapter).setEnabled(false);
+        PairingActivity activity = start("PAIR_NEW");
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.getAction());
+        assertFalse(activity.isFinishing());
+
+        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
         assertTrue(activity.isFinishing());
     }
 }
