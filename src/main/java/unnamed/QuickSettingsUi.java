@@ -103,8 +103,6 @@ public final class QuickSettingsUi extends ExitFlowBase {
     public final void onPause() {
         this.displaySystem.stop();
         this.helper.unregister(this.activity);
-        // The params provider is closed on pause but still read in refreshState on resume.
-        this.paramsProvider.close();
     }
 
     final void setHandedness(boolean handedLeft) {
@@ -120,6 +118,8 @@ public final class QuickSettingsUi extends ExitFlowBase {
         this.displaySystem.stop();
         this.helper.unregister(this.activity);
         VrCoreApplication.fromActivity(this.activity).otaController.unregisterBatteryListener(this.listener);
+        // Closed only here, as refreshState reads the params provider again on resume.
+        this.paramsProvider.close();
     }
 
     final void showDndState() {
